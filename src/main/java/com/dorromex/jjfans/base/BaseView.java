@@ -1,0 +1,6 @@
+package com.dorromex.jjfans.base;
+
+public interface BaseView {
+    void onNetError();
+    void onEmpty();
+}

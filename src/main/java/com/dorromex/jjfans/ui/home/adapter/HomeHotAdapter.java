@@ -1,0 +1,82 @@
+package com.dorromex.jjfans.ui.home.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ui.home.ArticleDetailsActivity;
+import com.dorromex.jjfans.ui.home.hot.HomeHotBean;
+import com.dorromex.jjfans.ui.mine.login.LoginActivity;
+import com.dorromex.jjfans.util.PreferencesUtils;
+import com.dorromex.jjfans.util.XImage;
+import com.dorromex.jjfans.util.currency.NetworkUtils;
+import com.dorromex.jjfans.util.currency.TimeUtils;
+import com.dorromex.jjfans.util.currency.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Binds the hot articles list, choosing the small or big layout per item type.
+ */
+public class HomeHotAdapter extends BaseQuickAdapter<HomeHotBean, BaseViewHolder> {
+    Context context;
+
+    public HomeHotAdapter(Context context, List<HomeHotBean> data) {
+        // Reuses the collection row layout, so the view ids below must match homecollect_item.
+        super(R.layout.homecollect_item, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final HomeHotBean item) {
+        // Type 0 selects the small layout; any other value selects the big one.
+        if (item.getType()==0){
+            if (item.getIs_video()==1){
+                helper.getView(R.id.iv_video).setVisibility(View.VISIBLE);
+            }else {
+                helper.getView(R.id.iv_video).setVisibility(View.GONE);
+            }
+            // photo_path is relative and is appended to the server host.
+            XImage.loadListImage((ImageView) helper.getView(R.id.img), "http://app-server.example/"+ item.getPhoto_path());
+            // add_time is in seconds, so it is multiplied by 1000L to get milliseconds as a long.
+            helper.setText(R.id.title,item.getName()).setText(R.id.time, TimeUtils.getFriendlyTimeSpanByNow(item.getAdd_time()*1000L)).setText(R.id.reading,"浏览量:"+item.getClick_count()+"次");
+            helper.getView(R.id.layout_bigimg).setVisibility(View.GONE);
+            helper.getView(R.id.layout_smallimg).setVisibility(View.VISIBLE);
+        }else {
+            if (item.getIs_video()==1){
+                helper.getView(R.id.iv_bigvideo).setVisibility(View.VISIBLE);
+            }else {
+                helper.getView(R.id.iv_bigvideo).setVisibility(View.GONE);
+            }
+            XImage.loadListImage((ImageView) helper.getView(R.id.img_big),"http://app-server.example/"+ item.getPhoto_path());
+            helper.setText(R.id.title_big,item.getName()).setText(R.id.time_big, TimeUtils.getFriendlyTimeSpanByNow(item.getAdd_time()*1000L)).setText(R.id.reading_big,"浏览量:"+item.getClick_count()+"次");
+            helper.getView(R.id.layout_bigimg).setVisibility(View.VISIBLE);
+            helper.getView(R.id.layout_smallimg).setVisibility(View.GONE);
+        }
+        helper.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Offline taps only show a toast. A missing key sends the user to login before any
+                // article opens.
+                if (NetworkUtils.isConnected()){
+                    if (TextUtils.isEmpty(PreferencesUtils.getString(context,"key"))){
+                        context.startActivity(new Intent(context, LoginActivity.class));
+                    }else {
+                        Intent intent = new Intent(context, ArticleDetailsActivity.class);
+                        // The bean's own id is passed as the article id.
+                        intent.putExtra("articleId",item.getId());
+                        context.startActivity(intent);
+                    }
+                }else {
+                    ToastUtils.showShortToast("网络连接异常，请稍后再试");
+                }
+            }
+        });
+
+    }
+}

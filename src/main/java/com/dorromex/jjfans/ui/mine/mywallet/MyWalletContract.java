@@ -1,0 +1,5 @@
+package com.dorromex.jjfans.ui.mine.mywallet;
+
+//契约
+public class MyWalletContract {
+}

@@ -1,0 +1,4 @@
+package com.dorromex.jjfans.ui.mine.mywallet;
+
+public class MyWalletPresenter {
+}
