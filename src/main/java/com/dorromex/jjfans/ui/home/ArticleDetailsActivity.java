@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.base.BaseActivity;
+import com.dorromex.jjfans.net.ServerUrl;
 import com.dorromex.jjfans.ui.home.adapter.CommentExListViewAdapter;
 import com.dorromex.jjfans.util.PreferencesUtils;
 import com.dorromex.jjfans.util.ShareUtils;
@@ -145,6 +146,15 @@ public class ArticleDetailsActivity extends BaseActivity implements
                 return true;
             }
         });
+        initWebView();
+        initRefresh();
+        initSendBars();
+    }
+
+    /**
+     * The send bars post a top-level comment; a reply started from the list takes them over until it ends.
+     */
+    public void initSendBars() {
         layout_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,8 +169,6 @@ public class ArticleDetailsActivity extends BaseActivity implements
                 presenter.addComment(commentEt.getText().toString().trim(), id, "", PreferencesUtils.getString(ctx, "key"));
             }
         });
-        initWebView();
-        initRefresh();
     }
 
     private void initRefresh() {
@@ -214,7 +222,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
         });
         // Form body is "article_id=<id>", posted to the article web view endpoint.
         final String postDate = "article_id=" + id;
-        webView.postUrl("http://app.example/Api/Index/articleWebview", EncodingUtils.getBytes(postDate, "base64"));
+        webView.postUrl(ServerUrl.resolve("http://app.example/Api/Index/articleWebview"), EncodingUtils.getBytes(postDate, "base64"));
     }
 
     /**

@@ -169,10 +169,10 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
                             if (jsonObject.getInt("status") == 1) {
                                 if (jsonObject.getString("msg").contains("成功")) {
                                     iv_zanimg.setSelected(true);
-                                    tv_zannum.setText(String.valueOf(click_count + 1));
+                                    tv_zannum.setText(String.valueOf(Integer.parseInt(tv_zannum.getText().toString()) + 1));
                                 } else {
                                     iv_zanimg.setSelected(false);
-                                    tv_zannum.setText(String.valueOf(click_count - 1));
+                                    tv_zannum.setText(String.valueOf(Integer.parseInt(tv_zannum.getText().toString()) - 1));
                                 }
 
                             } else if (jsonObject.optInt("status") == -1) {

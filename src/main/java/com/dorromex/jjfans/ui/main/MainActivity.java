@@ -43,11 +43,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     /**
      * 底部按钮选中图片
      */
-    private int[] checkImage = {R.mipmap.tab_home_sel, R.mipmap.tab_nearby_nor, R.mipmap.tab_ych_select, R.mipmap.tab_shop_select, R.mipmap.tab_me_sel};
+    private int[] checkImage = {R.mipmap.tab_home_sel, R.mipmap.tab_nearbys_sel, R.mipmap.tab_ych_select, R.mipmap.tab_shop_select, R.mipmap.tab_me_sel};
     /**
      * 底部按钮未选中图片
      */
-    private int[] unCheckImage = {R.mipmap.tab_home, R.mipmap.tab_nearbys_sel, R.mipmap.tab_ych_unselect, R.mipmap.tab_shop_unselect, R.mipmap.tab_me_nor};
+    private int[] unCheckImage = {R.mipmap.tab_home, R.mipmap.tab_nearby_nor, R.mipmap.tab_ych_unselect, R.mipmap.tab_shop_unselect, R.mipmap.tab_me_nor};
     /**
      * fragment数组
      */

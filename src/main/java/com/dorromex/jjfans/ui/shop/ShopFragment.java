@@ -185,6 +185,7 @@ public class ShopFragment extends BaseFragment implements
                 }
             }
         });
+        if (!isHidden()) onHiddenChanged(false);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class ShopFragment extends BaseFragment implements
         // network connection only a toast appears.
         if (!hidden) {
             if (CheckNetUtils.checkNetworkState(getActivity())) {
-                refreshData();
+                setRefresh();
             } else {
                 Toast.makeText(getActivity(), "请连接网络", 0).show();
             }

@@ -382,7 +382,6 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                                 mArticleCommentBeanList.get(groupPosition).getChildComment().remove(childPosition);
                                 notifyDataSetChanged();
                                 deleteDialog.dismiss();
-                                ((ArticleDetailsActivity) mContext).refreshCommentNumDelete();
                             } else if (json.optInt("status") == -1) {
                                 Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -595,6 +594,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
         commentEt.setText("");
         Log.i("steps", "4444444444444");
         layout_send2.setSelected(false);
+        ((ArticleDetailsActivity) mContext).initSendBars();
         closeSoftKeyboard(mContext);
     }
 

@@ -101,10 +101,9 @@ public class HomeCollectFragment extends BaseFragment implements HomeCollectCont
      * 从服务器拉取数据
      */
     public void initData() {
-        // Reloads the current page p, not page 1, and does nothing before getLayout has created
-        // the presenter.
+        // Reloads page 1, and does nothing before getLayout has created the presenter.
         if (null != presenter) {
-            presenter.collectList(p);
+            presenter.collectList(p = 1);
         }
     }
 

@@ -155,7 +155,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
 
     public void initData() {
-        presenter.getHomeList( 1,p);
+        presenter.getHomeList( 1,p = 1);
     }
 
     @Override
@@ -179,8 +179,6 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
         if (ptr != null) {
             ptr.refreshComplete();
         }
-        // The banner request also lands here on failure, so it acts on whatever page p currently
-        // holds.
         if (lists != null && adapter != null && p == 1) {
             lists.clear();
             adapter.setNewData(lists);
@@ -232,7 +230,6 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                onNetError();
             }
         });
     }

@@ -151,8 +151,7 @@ public class BottleCommentActivity extends BaseActivity implements BottleComment
             ptr.refreshComplete();
         }
         if (bottleCommentBeen == null || list == null || list.size() == 0) {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
             return;
         }
         if (page == 1) {

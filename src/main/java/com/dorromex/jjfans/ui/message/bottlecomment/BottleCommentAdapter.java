@@ -36,9 +36,9 @@ public class BottleCommentAdapter extends BaseQuickAdapter<BottleCommentBean, Ba
         MyListView myListView = helper.getView(R.id.mylist_item);
 
         // Only the comment's own author gets the delete action
-        myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        helper.getView(R.id.layout_item).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onClick(View view) {
                 if (item.getMember_id().equals(PreferencesUtils.getString(context, "id",""))){
                     BottomDialog bottomDialog = new BottomDialog(context, R.style.DialogTheme_NoTranslucentBg);
                     bottomDialog.show();

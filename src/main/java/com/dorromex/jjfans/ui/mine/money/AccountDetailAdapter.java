@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders OutRecord rows. setData swaps in the whole list.
+ * Renders OutRecord rows. setData adds a page after the rows already shown.
  */
 public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdapter.ViewHolder> {
     List<OutRecord> mData = new ArrayList<>();
@@ -53,8 +53,7 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
     }
 
     /**
-     * Clears in place without notifying, so callers must redraw. After setData this empties the
-     * list that was passed in.
+     * Clears in place without notifying, so callers must redraw.
      */
     public void clearData() {
         mData.clear();
@@ -67,7 +66,7 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
     }
 
     public void setData(List<OutRecord> data) {
-        mData = data;
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -62,12 +62,12 @@ public class DeliveryTimeActivity extends BaseActivity {
             // The three boxes behave as one choice: tapping one unchecks the other two and sets
             // the label. Tapping a checked box again unchecks it but keeps its label.
             case R.id.m_check_unlimited:
-                mGoodsReceipt.setText("时间不限");
+                mGoodsReceipt.setText("收货时间不限");
                 mCheckFestival.setChecked(false);
                 mCheckWork.setChecked(false);
                 break;
             case R.id.m_check_work:
-                mGoodsReceipt.setText("仅周一至周五收货");
+                mGoodsReceipt.setText("仅周一至周五");
                 mCheckUnlimited.setChecked(false);
                 mCheckFestival.setChecked(false);
                 break;

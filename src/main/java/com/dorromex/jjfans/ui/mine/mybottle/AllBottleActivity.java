@@ -65,6 +65,7 @@ public class AllBottleActivity extends BaseActivity {
         viewpager_type.setAdapter(viewPagerAdapter);
         viewpager_type.setOnPageChangeListener(new MyOnPageChangeListener());
         viewpager_type.setCurrentItem(0, false); //设置成false，才不会有切换动画效果
+        PreferencesUtils.putString(getApplicationContext(), "bottle_type", "2");
     }
     @Override
     protected void processLogic() {
@@ -87,7 +88,7 @@ public class AllBottleActivity extends BaseActivity {
                 break;
             case R.id.ll_throw:
                 PreferencesUtils.putString(getApplicationContext(), "bottle_type", "1");
-                pickFragment.getType(1);
+                throwFragment.getType(1);
                 viewpager_type.setCurrentItem(1);
                 throwFragment.initData();
                 txtPick.setTextColor(getResources().getColor(R.color.color_aa));

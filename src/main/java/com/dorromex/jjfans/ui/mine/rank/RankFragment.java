@@ -134,7 +134,7 @@ public class RankFragment extends BaseFragment implements RankContract.View{
             adapter.loadMoreComplete();
         }else {
             adapter.loadMoreEnd();
-            adapter.setNewData(new ArrayList<>());
+            if (p == 1) adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.empty_layout);
         }
 

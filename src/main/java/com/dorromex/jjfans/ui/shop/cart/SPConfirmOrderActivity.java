@@ -973,6 +973,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                         SPProductShowListActivity.class);
                 SPMobileApplication.getInstance().list = products;
                 startActivity(showIntent);
+                break;
             case R.id.iv_back:
                 finish();
                 break;

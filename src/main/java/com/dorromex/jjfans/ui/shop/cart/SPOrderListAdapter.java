@@ -327,7 +327,7 @@ public class SPOrderListAdapter extends BaseAdapter implements View.OnClickListe
 						public void onClick(View v) {
 							Intent intent = new Intent();
 							intent.putExtra("orderSn", order.getOrder_sn());
-							intent.putExtra("order_amount", goodsListBean.getRmb_price()+"");
+							intent.putExtra("order_amount", order.getOrder_amount());
 	      					intent.putExtra("order_id", order.getOrder_id()+"");
 							intent.setClass(mContext, SPPayListActivity.class);
 							mContext.startActivity(intent);
@@ -349,7 +349,8 @@ public class SPOrderListAdapter extends BaseAdapter implements View.OnClickListe
 						}
 					});
 				}else if(flag == 4){// 待评价
-					
+					holder.button_left.setVisibility(View.INVISIBLE);
+					holder.button_right.setVisibility(View.INVISIBLE);
 				}else if(flag == 5){// 交易完成
 					holder.button_left.setVisibility(View.INVISIBLE);
 					holder.button_right.setVisibility(View.INVISIBLE);

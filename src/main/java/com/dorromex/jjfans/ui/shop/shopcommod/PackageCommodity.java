@@ -156,7 +156,7 @@ public class PackageCommodity extends BaseActivity {
         }
         mJpPrice.setText("JP￥" + goodsDetailsBeen.getGoods().getShop_price());
         mPrice.setText("RMB¥" + goodsDetailsBeen.getGoods().getRmb_price());
-        Glide.with(this).load(goodsDetailsBeen.getGoods().getOriginal_img())
+        Glide.with(this).load("http://mall.example/" + goodsDetailsBeen.getGoods().getOriginal_img())
                 .placeholder(R.drawable.default_pic)
                 .transform(new GlideCircleTransform(this, 40))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

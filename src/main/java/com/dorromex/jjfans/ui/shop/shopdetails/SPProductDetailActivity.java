@@ -154,6 +154,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
     TextView m_goods_desc;//商品简述
     @BindView(R.id.m_other_like)
     LinearLayout m_other_like;
+    LinearLayout m_ll_band;
     @BindView(R.id.m_purchase)
     TextView m_purchase;//直接购买
     @BindView(R.id.roll_view_pager)
@@ -336,7 +337,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
         SPHomeRequest.getNewOrderData(this, new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
-                if (response.equals(-1)) {
+                if (!response.equals(-1)) {
                     final List<NewOrderBean> newOrderBeen = (List<NewOrderBean>) response;
                     setNewOrder(newOrderBeen);
                 }

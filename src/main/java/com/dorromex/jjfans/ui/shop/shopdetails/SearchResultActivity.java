@@ -194,9 +194,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultAd
                     } else {
                         layoutNodatas.setVisibility(View.GONE);
                     }
-                    // After any list reply, load more stays off; only the "-100" reply or a
-                    // failure turns it back on.
-                    ptrClassicFrameLayout.setLoadMoreEnable(false);
+                    ptrClassicFrameLayout.setLoadMoreEnable(true);
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }

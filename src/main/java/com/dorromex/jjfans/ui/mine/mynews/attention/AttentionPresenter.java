@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.jjfans.net.JsonCallback;
 import com.dorromex.jjfans.net.LazyResponse;
 import com.dorromex.jjfans.net.OkGoRequest;
+import com.dorromex.jjfans.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class AttentionPresenter implements AttentionContract.Presenter {
     public void lists(final int p) {
         HttpParams params = new HttpParams();
         JSONObject object=new JSONObject();
-        object.put("token","YOUR_TOKEN");
+        object.put("token", PreferencesUtils.getString(context, "token"));
         object.put("p",p);
         params.put("code",object.toString());
         OkGoRequest.post("http://jj.example/Member/FocusApi/index", context, params, new JsonCallback<LazyResponse<List<AttentionBean>>>() {

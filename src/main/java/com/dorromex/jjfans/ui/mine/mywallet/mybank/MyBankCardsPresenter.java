@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.jjfans.net.JsonCallback;
 import com.dorromex.jjfans.net.LazyResponse;
 import com.dorromex.jjfans.net.OkGoRequest;
+import com.dorromex.jjfans.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class MyBankCardsPresenter implements MyBankCardsContract.Presenter {
 
         HttpParams params = new HttpParams();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("token", "YOUR_TOKEN");
+        jsonObject.put("token", PreferencesUtils.getString(context, "token"));
         params.put("code", jsonObject.toString(), new boolean[0]);
         OkGoRequest.post("http://app.example/Member/MemberBankApi/index", context, params, new JsonCallback<LazyResponse<List<MyBankCardsBean>>>() {
             @Override

@@ -1,0 +1,14 @@
+package com.dorromex.jjfans.ui.mine.mywallet.mybank;
+
+public class MyBankCardsBean {
+    private String bank_name;
+    private String bank_account;
+
+    public String getBank_name() {
+        return bank_name;
+    }
+
+    public String getBank_account() {
+        return bank_account;
+    }
+}

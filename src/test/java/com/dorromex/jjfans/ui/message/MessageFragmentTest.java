@@ -1,0 +1,148 @@
+package com.dorromex.jjfans.ui.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.ui.main.MainActivity;
+import com.dorromex.jjfans.ui.message.getbottle.GetBottleActivity;
+import com.dorromex.jjfans.ui.message.release.ReleasePhotoActivity;
+import com.dorromex.jjfans.ui.mine.login.LoginActivity;
+import com.dorromex.jjfans.widget.WebViewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+import stubserver.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageFragmentTest extends ServerTestCase {
+    private MainActivity main;
+    private View tab;
+
+    private void openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) tab = f.getView();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    private Intent started(Class<?> screen) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void visitorStartIsNotSentToLogin() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(null, started(LoginActivity.class));
+    }
+
+    @Test
+    public void tabShowsUserAndPoints() {
+        login("alice");
+        openTab();
+        waitUntil(() -> text(R.id.tv_point).equals("120"));
+        assertEquals("alice", text(R.id.tv_name));
+    }
+
+    @Test
+    public void pickShowsAnotherUsersBottleThenTheSeaIsEmpty() {
+        login("alice");
+        openTab();
+        tab.findViewById(R.id.img_jian).performClick();
+        Intent[] shown = new Intent[1];
+        waitUntil(() -> (shown[0] = started(GetBottleActivity.class)) != null);
+        Activity bottle = Robolectric.buildActivity(GetBottleActivity.class, shown[0]).setup().get();
+        assertEquals("bob", ((TextView) bottle.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("北京", ((TextView) bottle.findViewById(R.id.txt_local)).getText().toString());
+        assertEquals("今晚的演唱会太棒了，有人一起去吗？", ((TextView) bottle.findViewById(R.id.tv_bottlecontent)).getText().toString());
+        assertEquals("1", ((TextView) bottle.findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) bottle.findViewById(R.id.recycle_bottle)).getAdapter().getItemCount());
+        assertEquals("1", Json.str(store().find("bottles", "bottle_id", "1"), "holder"));
+
+        tab.findViewById(R.id.img_jian).performClick();
+        waitUntil(() -> "大海里暂时没有瓶子了，过会儿再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, started(GetBottleActivity.class));
+    }
+
+    @Test
+    public void throwANewBottleWithAPicture() {
+        login("alice");
+        openTab();
+        tab.findViewById(R.id.img_throw).performClick();
+        ShadowActivity.IntentForResult throwing = shadowOf(main).getNextStartedActivityForResult();
+        ReleasePhotoActivity release = Robolectric.buildActivity(ReleasePhotoActivity.class, throwing.intent).setup().get();
+
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(release.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        release.findViewById(R.id.img_add).performClick();
+        Intent gallery = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(release).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("请输入漂流瓶内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.et_content)).setText("今天也在听歌");
+        release.findViewById(R.id.btn_release).performClick();
+        waitUntil(release::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+        JsonObject thrown = store().find("bottles", "bottle_content", "今天也在听歌");
+        assertEquals("1", Json.str(thrown, "member_id"));
+        assertEquals(1, thrown.getAsJsonArray("bottle_img").size());
+
+        shadowOf(main).receiveResult(throwing.intent, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.gif_rpz).getVisibility());
+        waitUntil(() -> tab.findViewById(R.id.gif_rpz).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void rulesPageAndGuideOpen() {
+        login("alice");
+        openTab();
+        tab.findViewById(R.id.img_rule).performClick();
+        Intent rules = started(WebViewActivity.class);
+        assertEquals("瓶中信规则", rules.getStringExtra("title"));
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, rules).setup().get();
+        assertEquals(System.getProperty("jjfans.server") + "/Api/Index/stragegy",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        tab.findViewById(R.id.tv_raiders).performClick();
+        Activity guide = Robolectric.buildActivity(GetBottleRaidersActivity.class, started(GetBottleRaidersActivity.class)).setup().get();
+        assertTrue(texts(guide.findViewById(android.R.id.content)).contains("捡瓶子攻略"));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}

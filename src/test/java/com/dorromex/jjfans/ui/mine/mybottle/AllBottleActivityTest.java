@@ -1,0 +1,66 @@
+package com.dorromex.jjfans.ui.mine.mybottle;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ServerTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AllBottleActivityTest extends ServerTestCase {
+    private AllBottleActivity screen;
+
+    private RecyclerView list(int page) {
+        Fragment f = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_type + ":" + page);
+        return f.getView().findViewById(R.id.rv);
+    }
+
+    private String content(int page, int row) {
+        return ((MyBottleBean) ((BaseQuickAdapter) list(page).getAdapter()).getData().get(row)).getBottle_content();
+    }
+
+    private int size(int page) {
+        return ((BaseQuickAdapter) list(page).getAdapter()).getData().size();
+    }
+
+    @Test
+    public void pickedAndThrownListsPagedOpenedAndDeleted() {
+        login("alice");
+        for (int i = 0; i < 11; i++) {
+            store().add("bottles", Json.obj("bottle_id", "20" + i, "member_id", "2", "holder", "1", "bottle_content", "瓶子" + i,
+                    "bottle_img", new com.google.gson.JsonArray(), "add_time", 1512000000 + i));
+            store().add("bottle_picks", Json.obj("bottle_id", "20" + i, "member_id", "1", "add_time", 1512000000 + i));
+        }
+        screen = Robolectric.buildActivity(AllBottleActivity.class).setup().get();
+        waitUntil(() -> size(0) == 10);
+        list(0).scrollToPosition(9);
+        waitUntil(() -> size(0) == 12);
+        assertEquals("瓶子0", content(0, 11));
+
+        list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("type"));
+
+        screen.findViewById(R.id.ll_throw).performClick();
+        waitUntil(() -> size(1) == 1 && content(1, 0).equals("循环了一整天的新歌"));
+        assertEquals("瓶子10", content(0, 0));
+
+        list(1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> size(1) == 0);
+        assertNull(store().find("bottles", "bottle_id", "3"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.dorromex.jjfans.ui.shop.shopdetails;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.ui.mine.mycollect.SPCollectListActivity;
+import com.dorromex.jjfans.ui.shop.order.ShopLookBigImgActivity;
+import com.dorromex.jjfans.view.bannerview.ImageCycleViewTwo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SPProductDetailActivityTest extends ServerTestCase {
+
+    private SPProductDetailActivity open(String goodsId) {
+        return Robolectric.buildActivity(SPProductDetailActivity.class,
+                new Intent().putExtra("goodsID", goodsId).putExtra("name", "资生堂洗面奶·洁面")).setup().get();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheProductAndOpensItsGallery() {
+        login("alice");
+        final SPProductDetailActivity a = open("1");
+        waitUntil(() -> text(a, R.id.details_name_txtv).equals("资生堂洗面奶"));
+        assertEquals("RMB¥68.00", text(a, R.id.details_now_price_txtv));
+        assertEquals("RMB¥1200", text(a, R.id.details_orignal_price_txtv));
+        assertEquals("¥88.00", text(a, R.id.m_yuanjia));
+        assertEquals("未收藏", text(a, R.id.product_like_txtv));
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.m_grid_recyclerview)).getAdapter() != null
+                && ((RecyclerView) a.findViewById(R.id.m_groom_recyclerview)).getAdapter() != null
+                && text(a, R.id.m_text_yhj).equals("洗面奶立减5元"));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.m_grid_recyclerview)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.m_groom_recyclerview)).getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.productcart_count).getVisibility());
+
+        ViewPager gallery = (ViewPager) ((ImageCycleViewTwo) a.findViewById(R.id.study_imageCycleView)).getChildAt(0);
+        assertEquals(2, gallery.getAdapter().getCount());
+        gallery.setCurrentItem(1);
+        gallery.getChildAt(1).performClick();
+        Intent big = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopLookBigImgActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(1, big.getIntExtra("position", -1));
+        assertEquals("http://mall.example/Uploads/goods/1b.jpg", big.getStringArrayListExtra("imgBeen").get(1));
+    }
+
+    @Test
+    public void favouritesAndUnfavouritesTheProduct() {
+        login("alice");
+        final SPProductDetailActivity a = open("1");
+        waitUntil(() -> text(a, R.id.details_name_txtv).equals("资生堂洗面奶"));
+        a.findViewById(R.id.product_like_imgv).performClick();
+        waitUntil(() -> text(a, R.id.product_like_txtv).equals("已收藏"));
+        assertNotNull(store().find("collects", "goods_id", "1"));
+
+        SPCollectListActivity list = Robolectric.buildActivity(SPCollectListActivity.class).setup().get();
+        final android.widget.ListView rows = list.findViewById(R.id.product_listv);
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+
+        a.findViewById(R.id.product_like_imgv).performClick();
+        waitUntil(() -> text(a, R.id.product_like_txtv).equals("未收藏"));
+        assertNull(store().find("collects", "goods_id", "1"));
+    }
+}
