@@ -4,7 +4,7 @@
  *   sign_questions {member_id, start_year, year, vocal_concert, album, like_song, like_album}
  *   follows        {member_id (follower), focus_id (followed), add_time}
  *   sign_positions {member_id, code (1 a fan's sign-in, 2 the artist's), latitude, longitude, add_time}
- * It reads users, integral_logs, article_comments and likes.
+ * It reads users, integral_logs, likes, article_comments, bottles and bottle_comments.
  */
 package stubserver;
 
@@ -84,8 +84,9 @@ final class MineApi {
         s.on("Member/AdmireApi/index", r -> {
             JsonObject code = code(r);
             JsonArray rows = new JsonArray();
-            for (JsonElement e : newest(r.store.where("likes", "owner_id", Json.str(member(r, code), "id")))) {
-                rows.add(row(r.store, e.getAsJsonObject(), "member_id", " 赞了你"));
+            String me = Json.str(member(r, code), "id");
+            for (JsonElement e : newest(r.store.where("likes", "owner_id", me))) {
+                if (!me.equals(Json.str(e.getAsJsonObject(), "member_id"))) rows.add(row(r.store, e.getAsJsonObject(), "member_id", " 赞了你"));
             }
             return Reply.ok(page(rows, code));
         });
@@ -93,13 +94,19 @@ final class MineApi {
         s.on("Member/CommentApi/index", r -> {
             JsonObject code = code(r);
             String me = Json.str(member(r, code), "id");
+            JsonArray comments = new JsonArray();
+            for (JsonElement e : r.store.list("article_comments")) {
+                JsonObject parent = r.store.find("article_comments", "comment_id", Json.str(e.getAsJsonObject(), "parent_id"));
+                if (parent != null && me.equals(Json.str(parent, "member_id"))) comments.add(e);
+            }
+            for (JsonElement e : r.store.list("bottle_comments")) {
+                JsonObject bottle = r.store.find("bottles", "bottle_id", Json.str(e.getAsJsonObject(), "bottle_id"));
+                if (bottle != null && me.equals(Json.str(bottle, "member_id"))) comments.add(e);
+            }
             JsonArray rows = new JsonArray();
-            for (JsonElement e : newest(r.store.list("article_comments"))) {
-                JsonObject reply = e.getAsJsonObject();
-                JsonObject parent = r.store.find("article_comments", "comment_id", Json.str(reply, "parent_id"));
-                if (parent != null && me.equals(Json.str(parent, "member_id")) && !me.equals(Json.str(reply, "member_id"))) {
-                    rows.add(row(r.store, reply, "member_id", "：" + Json.str(reply, "content")));
-                }
+            for (JsonElement e : newest(comments)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!me.equals(Json.str(c, "member_id"))) rows.add(row(r.store, c, "member_id", "：" + Json.str(c, "content")));
             }
             return Reply.ok(page(rows, code));
         });

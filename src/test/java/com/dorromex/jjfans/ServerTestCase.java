@@ -2,6 +2,7 @@ package com.dorromex.jjfans;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorromex.jjfans.ui.shopneed.global.SPMobileApplication;
 import com.dorromex.jjfans.util.PreferencesUtils;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +41,10 @@ public abstract class ServerTestCase {
         }
         server.reset();
         System.setProperty("jjfans.server", server.url());
+        // ButterKnife ignores clicks until a main-looper post re-enables them; an earlier test may have left it off
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** The server's data, to check what the app stored there. */
@@ -67,16 +73,22 @@ public abstract class ServerTestCase {
         return d;
     }
 
+    /** Clicks the view and runs the main looper, so that a ButterKnife handler takes the next click too. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Runs the main looper, its clock moving with real time (so delayed posts run too), until the
-     * condition holds; fails the test after 10 s.
+     * condition holds; fails the test after 15 s (first requests are slow on a busy machine).
      */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met within 15 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.Json;
 
@@ -37,7 +38,7 @@ public class MessageFragmentTest extends ServerTestCase {
 
     private void openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_message).performClick();
+        click(main.findViewById(R.id.tab_message));
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) tab = f.getView();
         }
@@ -75,7 +76,7 @@ public class MessageFragmentTest extends ServerTestCase {
     public void pickShowsAnotherUsersBottleThenTheSeaIsEmpty() {
         login("alice");
         openTab();
-        tab.findViewById(R.id.img_jian).performClick();
+        click(tab.findViewById(R.id.img_jian));
         Intent[] shown = new Intent[1];
         waitUntil(() -> (shown[0] = started(GetBottleActivity.class)) != null);
         Activity bottle = Robolectric.buildActivity(GetBottleActivity.class, shown[0]).setup().get();
@@ -86,30 +87,31 @@ public class MessageFragmentTest extends ServerTestCase {
         assertEquals(2, ((android.support.v7.widget.RecyclerView) bottle.findViewById(R.id.recycle_bottle)).getAdapter().getItemCount());
         assertEquals("1", Json.str(store().find("bottles", "bottle_id", "1"), "holder"));
 
-        tab.findViewById(R.id.img_jian).performClick();
+        click(tab.findViewById(R.id.img_jian));
         waitUntil(() -> "大海里暂时没有瓶子了，过会儿再来吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, started(GetBottleActivity.class));
     }
 
     @Test
-    public void throwANewBottleWithAPicture() {
+    public void throwANewBottleWithAPicture() throws Exception {
         login("alice");
         openTab();
-        tab.findViewById(R.id.img_throw).performClick();
+        click(tab.findViewById(R.id.img_throw));
         ShadowActivity.IntentForResult throwing = shadowOf(main).getNextStartedActivityForResult();
         ReleasePhotoActivity release = Robolectric.buildActivity(ReleasePhotoActivity.class, throwing.intent).setup().get();
 
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        shadowOf(release.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        release.findViewById(R.id.img_add).performClick();
+        File file = new File(release.getFilesDir(), "photo.jpg");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        Uri picture = Uri.fromFile(file);
+        click(release.findViewById(R.id.img_add));
         Intent gallery = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(release).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
 
-        release.findViewById(R.id.btn_release).performClick();
+        click(release.findViewById(R.id.btn_release));
         assertEquals("请输入漂流瓶内容", ShadowToast.getTextOfLatestToast());
         ((EditText) release.findViewById(R.id.et_content)).setText("今天也在听歌");
-        release.findViewById(R.id.btn_release).performClick();
+        click(release.findViewById(R.id.btn_release));
         waitUntil(release::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
         JsonObject thrown = store().find("bottles", "bottle_content", "今天也在听歌");
@@ -125,14 +127,14 @@ public class MessageFragmentTest extends ServerTestCase {
     public void rulesPageAndGuideOpen() {
         login("alice");
         openTab();
-        tab.findViewById(R.id.img_rule).performClick();
+        click(tab.findViewById(R.id.img_rule));
         Intent rules = started(WebViewActivity.class);
         assertEquals("瓶中信规则", rules.getStringExtra("title"));
         Activity page = Robolectric.buildActivity(WebViewActivity.class, rules).setup().get();
         assertEquals(System.getProperty("jjfans.server") + "/Api/Index/stragegy",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        tab.findViewById(R.id.tv_raiders).performClick();
+        click(tab.findViewById(R.id.tv_raiders));
         Activity guide = Robolectric.buildActivity(GetBottleRaidersActivity.class, started(GetBottleRaidersActivity.class)).setup().get();
         assertTrue(texts(guide.findViewById(android.R.id.content)).contains("捡瓶子攻略"));
     }

@@ -2,7 +2,6 @@ package com.dorromex.jjfans.ui.message.release;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.base.BaseActivity;
 import com.dorromex.jjfans.net.OkGoRequest;
@@ -110,8 +110,7 @@ public class ReleasePhotoActivity extends BaseActivity {
             int size = SizeUtils.dp2px(70);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.rightMargin = SizeUtils.dp2px(8);
-            photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            photo.setImageURI(Uri.fromFile(file));
+            Glide.with(this).load(file).centerCrop().into(photo);
             llPhotos.addView(photo, llPhotos.getChildCount() - 1, params);
         }
     }

@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, P
 
     }
 
-    @OnClick({R.id.btn_login, R.id.tv_find_pwd, R.id.tv_registe, R.id.iv_sina, R.id.iv_wxlogin, R.id.iv_qqlogin})
+    @OnClick({R.id.btn_login, R.id.tv_find_pwd, R.id.tv_registe, R.id.iv_sina, R.id.iv_wxlogin, R.id.iv_qqlogin, R.id.btnLeft})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -193,6 +193,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, P
                 break;
             case R.id.iv_qqlogin:
                 toQqLogin();
+                break;
+            case R.id.btnLeft:
+                onBackPressed();
                 break;
         }
     }

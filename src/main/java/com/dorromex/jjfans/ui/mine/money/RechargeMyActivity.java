@@ -16,6 +16,8 @@ import com.dorromex.jjfans.util.PreferencesUtils;
 
 import java.math.BigDecimal;
 
+import payment.Payment;
+
 /**
  * 充值：输入金额，经支付后入账到余额
  */
@@ -53,8 +55,16 @@ public class RechargeMyActivity extends BaseActivity {
     }
 
     private void pay(final String money) {
-        // TODO(mine): hand the amount to the payment stand-in (libs) and call credit(money) once it answers paid
-        showToast("支付未完成，余额未变");
+        Payment.pay(ctx, "R" + System.currentTimeMillis(), money, new Payment.Callback() {
+            @Override
+            public void onResult(boolean paid, String msg) {
+                if (paid) {
+                    credit(money);
+                } else {
+                    showToast(msg + "，余额未变");
+                }
+            }
+        });
     }
 
     private void credit(String money) {

@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.message.bottlecomment;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BottleCommentActivityTest extends ServerTestCase {
     private BottleCommentActivity screen;
@@ -33,7 +35,7 @@ public class BottleCommentActivityTest extends ServerTestCase {
     }
 
     private void tapRow(int position) {
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_item).performClick();
+        click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_item));
     }
 
     @Test
@@ -49,10 +51,10 @@ public class BottleCommentActivityTest extends ServerTestCase {
         waitUntil(() -> adapter().getData().size() == 12);
         assertEquals("你好呀", adapter().getData().get(11).getContent());
 
-        screen.findViewById(R.id.btn_send).performClick();
+        click(screen.findViewById(R.id.btn_send));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_comment)).setText("一起听歌吧");
-        screen.findViewById(R.id.btn_send).performClick();
+        click(screen.findViewById(R.id.btn_send));
         waitUntil(() -> adapter().getData().size() == 10 && "一起听歌吧".equals(adapter().getData().get(0).getContent()));
         assertEquals("1", Json.str(store().find("bottle_comments", "content", "一起听歌吧"), "member_id"));
     }
@@ -66,7 +68,7 @@ public class BottleCommentActivityTest extends ServerTestCase {
         assertNull(ShadowDialog.getLatestDialog());
         tapRow(0);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_action0).performClick();
+        click(sheet.findViewById(R.id.tv_action0));
         waitUntil(() -> adapter().getData().size() == 1);
         assertEquals("bob", adapter().getData().get(0).getNick_name());
         assertNull(store().find("bottle_comments", "id", "3"));
@@ -78,7 +80,7 @@ public class BottleCommentActivityTest extends ServerTestCase {
         open("1");
         waitUntil(() -> adapter().getData().size() == 1);
         tapRow(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action0).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_action0));
         waitUntil(() -> store().find("bottle_comments", "id", "1") == null);
         waitUntil(() -> adapter().getData().isEmpty());
     }

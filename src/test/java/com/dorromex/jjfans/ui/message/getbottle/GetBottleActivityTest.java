@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.message.getbottle;
 
+import android.view.View;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Environment;
@@ -44,11 +45,11 @@ public class GetBottleActivityTest extends ServerTestCase {
 
     @Test
     public void likeUnlikeComplainAndThrowBack() {
-        screen.findViewById(R.id.layout_zan).performClick();
+        click(screen.findViewById(R.id.layout_zan));
         waitUntil(() -> likes().equals("1"));
         assertTrue(screen.findViewById(R.id.iv_zan).isSelected());
         assertEquals(1, store().where("likes", "target_id", "2").size());
-        screen.findViewById(R.id.layout_zan).performClick();
+        click(screen.findViewById(R.id.layout_zan));
         waitUntil(() -> likes().equals("0"));
         assertFalse(screen.findViewById(R.id.iv_zan).isSelected());
         assertEquals(0, store().where("likes", "target_id", "2").size());
@@ -59,22 +60,22 @@ public class GetBottleActivityTest extends ServerTestCase {
         waitUntil(() -> "投诉成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("广告", Json.str(store().find("bottle_complaints", "bottle_id", "2"), "content"));
 
-        screen.findViewById(R.id.btn_throw).performClick();
+        click(screen.findViewById(R.id.btn_throw));
         waitUntil(screen::isFinishing);
         assertEquals("", Json.str(store().find("bottles", "bottle_id", "2"), "holder"));
     }
 
     private void complain(String text) {
-        screen.findViewById(R.id.img_complaint).performClick();
+        click(screen.findViewById(R.id.img_complaint));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
     public void screenshotIsSavedAndShared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        screen.findViewById(R.id.btn_jietu).performClick();
+        click(screen.findViewById(R.id.btn_jietu));
         File[] shots = new File(Environment.getExternalStorageDirectory(), "JJFand/photo").listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().endsWith(".png") && shots[0].length() > 0);

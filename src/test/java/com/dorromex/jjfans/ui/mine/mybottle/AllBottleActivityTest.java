@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.mine.mybottle;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -50,16 +51,16 @@ public class AllBottleActivityTest extends ServerTestCase {
         waitUntil(() -> size(0) == 12);
         assertEquals("瓶子0", content(0, 11));
 
-        list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(list(0).findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("type"));
 
-        screen.findViewById(R.id.ll_throw).performClick();
+        click(screen.findViewById(R.id.ll_throw));
         waitUntil(() -> size(1) == 1 && content(1, 0).equals("循环了一整天的新歌"));
         assertEquals("瓶子10", content(0, 0));
 
-        list(1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(list(1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> size(1) == 0);
         assertNull(store().find("bottles", "bottle_id", "3"));
     }

@@ -39,19 +39,19 @@ public class BottleDetailActivityTest extends ServerTestCase {
         assertEquals("第一次扔瓶子，捡到的朋友说声你好", text(R.id.tv_bottlecontent));
         assertEquals(View.GONE, screen.findViewById(R.id.videoplayer).getVisibility());
 
-        screen.findViewById(R.id.layout_zan).performClick();
+        click(screen.findViewById(R.id.layout_zan));
         waitUntil(() -> text(R.id.tv_zan).equals("1"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        screen.findViewById(R.id.btn_jietu).performClick();
+        click(screen.findViewById(R.id.btn_jietu));
         waitUntil(() -> store().where("bottle_shares", "bottle_id", "2").size() == 2);
 
-        screen.findViewById(R.id.btn_comment).performClick();
+        click(screen.findViewById(R.id.btn_comment));
         Intent comments = shadowOf(screen).getNextStartedActivity();
         assertEquals(BottleCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("2", comments.getStringExtra("bottle_id"));
 
-        screen.findViewById(R.id.btn_throw).performClick();
+        click(screen.findViewById(R.id.btn_throw));
         waitUntil(screen::isFinishing);
         assertEquals("", Json.str(store().find("bottles", "bottle_id", "2"), "holder"));
     }

@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.mine.rank;
 
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RankActivityTest extends ServerTestCase {
     private RankActivity screen;
@@ -45,7 +47,7 @@ public class RankActivityTest extends ServerTestCase {
         waitUntil(() -> size(0) == 2 && row(0, 0).getNick_name().equals("bob"));
         assertEquals("2", row(0, 0).getNum());
 
-        screen.findViewById(R.id.ll_integral).performClick();
+        click(screen.findViewById(R.id.ll_integral));
         waitUntil(() -> size(2) == 10 && row(2, 0).getNick_name().equals("alice"));
         list(2).scrollToPosition(9);
         waitUntil(() -> size(2) == 12);
@@ -58,7 +60,7 @@ public class RankActivityTest extends ServerTestCase {
         login("alice");
         addFans(8);
         screen = Robolectric.buildActivity(RankActivity.class).setup().get();
-        screen.findViewById(R.id.ll_integral).performClick();
+        click(screen.findViewById(R.id.ll_integral));
         waitUntil(() -> size(2) == 10);
         list(2).scrollToPosition(9);
         long end = System.currentTimeMillis() + 1000;

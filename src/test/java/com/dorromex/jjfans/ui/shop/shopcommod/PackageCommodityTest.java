@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.shop.shopcommod;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ public class PackageCommodityTest extends ServerTestCase {
         assertEquals("RMB¥34.00", price.getText().toString());
         assertEquals("JP￥580", ((TextView) sheet.findViewById(R.id.m_jp_price)).getText().toString());
         sheet.findViewById(R.id.cart_plus_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         sheet.findViewById(R.id.m_close).performClick();
         waitUntil(sheet::isFinishing);
         JsonObject line = store().find("carts", "goods_id", "3");

@@ -1,0 +1,66 @@
+package com.dorromex.jjfans.ui.home;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.ui.main.MainActivity;
+import com.dorromex.jjfans.ui.mine.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeFragmentTest extends ServerTestCase {
+    private static final int WHITE = 0xFFFFFFFF;
+
+    /** The app's main screen on its home tab. */
+    public static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_home));
+        return main;
+    }
+
+    /** The page of that type among the screen's fragments (the home pager adds its pages there). */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private void assertShown(HomeFragment home, int index, TextView tab) {
+        assertEquals(index, home.viewpager_type.getCurrentItem());
+        assertEquals(WHITE, tab.getCurrentTextColor());
+    }
+
+    @Test
+    public void switchesSubTabsAndGatesCollectionsBehindTheLogin() {
+        MainActivity main = openHome();
+        HomeFragment home = page(main, HomeFragment.class);
+        assertShown(home, 0, home.tv_hometop_all);
+        click(home.tv_hometop_hot);
+        assertShown(home, 1, home.tv_hometop_hot);
+        assertEquals(0xFFFFCDD2, home.tv_hometop_all.getCurrentTextColor());
+
+        shadowOf(main).clearNextStartedActivities();
+        click(home.tv_hometop_collect);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertShown(home, 1, home.tv_hometop_hot);
+        home.viewpager_type.setCurrentItem(2);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertShown(home, 1, home.tv_hometop_hot);
+
+        login("alice");
+        click(home.tv_hometop_collect);
+        assertShown(home, 2, home.tv_hometop_collect);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(home.tv_hometop_all);
+        assertShown(home, 0, home.tv_hometop_all);
+    }
+}

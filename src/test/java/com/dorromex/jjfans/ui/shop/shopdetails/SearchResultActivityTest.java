@@ -1,0 +1,47 @@
+package com.dorromex.jjfans.ui.shop.shopdetails;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorromex.jjfans.R;
+import com.dorromex.jjfans.ServerTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchResultActivityTest extends ServerTestCase {
+
+    @Test
+    public void searchesPagesAndOpensAResult() {
+        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class).setup().visible().get();
+        final ListView rows = a.findViewById(R.id.pull_product_listv);
+        waitUntil(() -> rows.getCount() == 5);
+
+        rows.setSelection(4);
+        waitUntil(() -> rows.getLastVisiblePosition() == 4);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(rows, "mOnScrollListener");
+        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> rows.getCount() == 6);
+
+        EditText box = a.findViewById(R.id.search_edtv);
+        box.requestFocus();
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入内容后在搜索", ShadowToast.getTextOfLatestToast());
+        box.setText("资生堂");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows.getCount() == 1);
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.product_cell_layout2).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(SPProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("goodsID"));
+    }
+}
