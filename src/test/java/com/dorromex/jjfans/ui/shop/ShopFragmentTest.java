@@ -14,6 +14,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopFragmentTest extends ServerTestCase {
 
     @Test
+    @Config(qualifiers = "w360dp-h1400dp")
     public void showsTheShopTabAndPagesTheRecommendedGoods() {
         login("alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

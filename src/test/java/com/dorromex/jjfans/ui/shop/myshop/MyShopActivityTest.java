@@ -1,7 +1,5 @@
 package com.dorromex.jjfans.ui.shop.myshop;
 
-import android.os.Looper;
-
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
 import com.dorromex.jjfans.ui.mine.money.MyAccountActivity;
@@ -26,8 +24,7 @@ public class MyShopActivityTest extends ServerTestCase {
         Class<?>[] screens = {CartActivity.class, SPOrderListActivity.class, SPCollectListActivity.class,
                 MyAccountActivity.class, SPConsigneeAddressListActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            a.findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(a.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
         a.findViewById(R.id.iv_back).performClick();

@@ -1,7 +1,6 @@
 package com.dorromex.jjfans.ui.shop.shopcommod;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -48,9 +47,8 @@ public class PackageCommodityTest extends ServerTestCase {
         pick(sheet, 1, 1);
         assertEquals("RMB¥34.00", price.getText().toString());
         assertEquals("JP￥580", ((TextView) sheet.findViewById(R.id.m_jp_price)).getText().toString());
-        sheet.findViewById(R.id.cart_plus_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        sheet.findViewById(R.id.m_close).performClick();
+        click(sheet.findViewById(R.id.cart_plus_btn));
+        click(sheet.findViewById(R.id.m_close));
         waitUntil(sheet::isFinishing);
         JsonObject line = store().find("carts", "goods_id", "3");
         assertEquals("202,212", line.get("goods_spec").getAsString());
