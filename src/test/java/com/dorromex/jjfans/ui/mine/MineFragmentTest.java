@@ -1,6 +1,5 @@
 package com.dorromex.jjfans.ui.mine;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorromex.jjfans.R;
@@ -48,8 +47,7 @@ public class MineFragmentTest extends ServerTestCase {
                 MyWalletActivity.class, MyShopActivity.class, SettingActivity.class, FeedBackActivity.class,
                 ChangePassActivity.class, CityManagerActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            mine(main).getView().findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(mine(main).getView().findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -29,6 +29,8 @@ public class VoaclNewsFragmentTest extends ServerTestCase {
         waitUntil(() -> news.adapter.getData().size() == 12);
 
         store().find("articles", "id", "101").addProperty("name", "售票渠道更新");
+        news.ptr.setDurationToClose(0);
+        news.ptr.setDurationToCloseHeader(0);
         news.ptr.autoRefresh(true);
         waitUntil(() -> news.adapter.getData().size() == 10 && news.adapter.getData().get(0).getName().equals("售票渠道更新"));
 

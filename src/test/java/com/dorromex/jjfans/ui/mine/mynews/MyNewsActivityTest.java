@@ -1,7 +1,6 @@
 package com.dorromex.jjfans.ui.mine.mynews;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -37,8 +36,7 @@ public class MyNewsActivityTest extends ServerTestCase {
         String[] firstRow = {"bob 赞了你", "bob：同意", "carol"};
         int[] sizes = {1, 1, 2};
         for (int i = 0; i < rows.length; i++) {
-            news.findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(news.findViewById(rows[i]));
             assertEquals(lists[i].getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
 
             Activity list = Robolectric.buildActivity(lists[i].asSubclass(Activity.class)).setup().get();

@@ -1,6 +1,5 @@
 package com.dorromex.jjfans.ui.mine.mywallet;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -35,8 +34,7 @@ public class MyWalletActivityTest extends ServerTestCase {
         cards.findViewById(R.id.iv_right).performClick();
         assertEquals(AddBankActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
         AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
-        add.findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(add.findViewById(R.id.btn_ok));
         assertEquals(false, add.isFinishing());
         add.findViewById(R.id.iv_left).performClick();
         assertTrue(add.isFinishing());

@@ -20,7 +20,7 @@ public class SignActivityTest extends ServerTestCase {
         login("alice");
         SignActivity a = Robolectric.buildActivity(SignActivity.class).setup().get();
         waitUntil(() -> a.aMap.getMapScreenMarkers().size() == 2);
-        a.findViewById(R.id.ll_jjposition).performClick();
+        click(a.findViewById(R.id.ll_jjposition));
         assertEquals(31.2304, a.aMap.getCameraPosition().target.latitude, 1e-6);
 
         a.findViewById(R.id.txt_integral).performClick();

@@ -35,10 +35,9 @@ public class StudentDataActivityTest extends ServerTestCase {
         a.edtAddress.setText("杭州");
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        a.findViewById(R.id.photo).performClick();
+        click(a.findViewById(R.id.photo));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        waitUntil(() -> true);
         a.findViewById(R.id.btn_save).performClick();
         waitUntil(a::isFinishing);
 

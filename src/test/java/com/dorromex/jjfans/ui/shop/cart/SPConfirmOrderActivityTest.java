@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SPConfirmOrderActivityTest extends ServerTestCase {
 
     /** Runs the sub-screen the confirm screen started for a result, lets act work on it, and hands its result back. */
-    static <T extends Activity> T subScreen(Activity confirm, Class<T> type, java.util.function.Consumer<T> act) {
+    public static <T extends Activity> T subScreen(Activity confirm, Class<T> type, java.util.function.Consumer<T> act) {
         ShadowActivity.IntentForResult started = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         T sub = Robolectric.buildActivity(type, started.intent).setup().get();
@@ -35,12 +35,12 @@ public class SPConfirmOrderActivityTest extends ServerTestCase {
         return sub;
     }
 
-    static SPConfirmOrderActivity open() {
+    public static SPConfirmOrderActivity open() {
         return Robolectric.buildActivity(SPConfirmOrderActivity.class, new Intent()
                 .putExtra("yunfei", "15.00").putExtra("jpy", "2400.00").putExtra("rmb", "138.00")).setup().get();
     }
 
-    static String fee(Activity a) {
+    public static String fee(Activity a) {
         return ((TextView) a.findViewById(R.id.fee_amount_txtv)).getText().toString();
     }
 

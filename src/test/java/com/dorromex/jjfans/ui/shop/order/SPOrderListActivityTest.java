@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
@@ -60,7 +61,7 @@ public class SPOrderListActivityTest extends ServerTestCase {
         assertEquals("2", detail.getStringExtra("order_id"));
 
         a.findViewById(R.id.m_unpay).performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        waitUntil(() -> ((TextView) row(list, 0).findViewById(R.id.order_status)).getText().toString().equals("待付款"));
         row(list, 0).findViewById(R.id.button_right).performClick();
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(SPPayListActivity.class.getName(), pay.getComponent().getClassName());
