@@ -294,7 +294,7 @@ final class ShopApi {
                     ? r.store.add("addresses", Json.obj("address_id", r.store.nextId(), "user_id", Json.str(me, "id")))
                     : mine(r, "addresses", "address_id", r.param("address_id"), me);
             for (String f : new String[] {"consignee", "mobile", "address", "zipcode", "add_site"}) a.addProperty(f, r.need(f));
-            boolean first = addresses(r, me).size() == 1;
+            boolean first = r.store.where("addresses", "user_id", Json.str(me, "id")).size() == 1;
             if ("1".equals(r.param("is_default")) || first) {
                 for (JsonElement e : r.store.where("addresses", "user_id", Json.str(me, "id"))) {
                     e.getAsJsonObject().addProperty("is_default", "0");

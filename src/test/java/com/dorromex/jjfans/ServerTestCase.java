@@ -12,6 +12,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -76,7 +78,19 @@ public abstract class ServerTestCase {
     /** Clicks the view and runs the main looper, so that a ButterKnife handler takes the next click too. */
     protected static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time, the clock moving 1 ms after each, so that a task that
+     * re-posts itself until its animation ends (ultra-ptr's scroll back) can finish.
+     */
+    private static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /**
@@ -86,7 +100,8 @@ public abstract class ServerTestCase {
     protected void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            runDueTasks();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not met within 15 s");
             try {

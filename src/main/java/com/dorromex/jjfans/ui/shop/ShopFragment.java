@@ -185,7 +185,6 @@ public class ShopFragment extends BaseFragment implements
                 }
             }
         });
-        if (!isHidden()) onHiddenChanged(false);
     }
 
     @Override
@@ -293,6 +292,9 @@ public class ShopFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (!isHidden() && adapter.mData.isEmpty()) {
+            onHiddenChanged(false);
+        }
         if (adapter != null) {
             try {
                 // Restarts the banner cycle. The try also covers the case where the adapter has no

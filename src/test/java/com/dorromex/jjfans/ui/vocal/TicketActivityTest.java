@@ -43,12 +43,12 @@ public class TicketActivityTest extends ServerTestCase {
         assertEquals("精选资讯", tabs.getAdapter().getPageTitle(0));
         assertEquals("场馆详情", tabs.getAdapter().getPageTitle(1));
 
-        a.findViewById(R.id.layout_tomap).performClick();
+        click(a.findViewById(R.id.layout_tomap));
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(31.2304, map.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(121.4737, map.getDoubleExtra("long", 0), 1e-9);
-        a.findViewById(R.id.layout_towaterfall).performClick();
+        click(a.findViewById(R.id.layout_towaterfall));
         assertEquals(WaterfallActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

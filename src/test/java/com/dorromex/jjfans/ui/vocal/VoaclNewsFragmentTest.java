@@ -29,8 +29,6 @@ public class VoaclNewsFragmentTest extends ServerTestCase {
         waitUntil(() -> news.adapter.getData().size() == 12);
 
         store().find("articles", "id", "101").addProperty("name", "售票渠道更新");
-        news.ptr.setDurationToClose(0);
-        news.ptr.setDurationToCloseHeader(0);
         news.ptr.autoRefresh(true);
         waitUntil(() -> news.adapter.getData().size() == 10 && news.adapter.getData().get(0).getName().equals("售票渠道更新"));
 
@@ -38,10 +36,10 @@ public class VoaclNewsFragmentTest extends ServerTestCase {
         waitUntil(() -> news.rv.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = news.rv.findViewHolderForAdapterPosition(0);
         assertEquals("售票渠道更新", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
-        row.itemView.findViewById(R.id.item).performClick();
+        click(row.itemView.findViewById(R.id.item));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         login("alice");
-        row.itemView.findViewById(R.id.item).performClick();
+        click(row.itemView.findViewById(R.id.item));
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("101", article.getStringExtra("articleId"));

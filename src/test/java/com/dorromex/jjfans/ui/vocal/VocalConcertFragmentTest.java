@@ -29,7 +29,7 @@ public class VocalConcertFragmentTest extends ServerTestCase {
         assertEquals("即将开放", ((TextView) tab.findViewById(R.id.tv_status3)).getText().toString());
         assertEquals("杭州", ((TextView) tab.findViewById(R.id.btn_city5)).getText().toString());
 
-        tab.findViewById(R.id.btn_city2).performClick();
+        click(tab.findViewById(R.id.btn_city2));
         Intent venue = shadowOf(main).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), venue.getComponent().getClassName());
         assertEquals("2", venue.getStringExtra("cityid"));

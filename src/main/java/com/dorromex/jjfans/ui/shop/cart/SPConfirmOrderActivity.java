@@ -249,7 +249,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                             }
                             couponAview.setSubText("" + size);
                             tv_youhui.setText("未选择("+size+"张可用)");
-                            if(tv_youhui.getText().toString().equals("0")){
+                            if(size==0){
                                 tv_youhui.setText("没有可用优惠券");
                                 ll_youhui.setClickable(false);
                             }else{

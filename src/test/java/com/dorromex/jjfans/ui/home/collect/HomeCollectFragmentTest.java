@@ -36,6 +36,9 @@ public class HomeCollectFragmentTest extends ServerTestCase {
         collect.rv.scrollToPosition(collect.adapter.getItemCount() - 1);
         waitUntil(() -> collect.lists.size() == 12);
 
+        final Thread mainT = Thread.currentThread();
+        Thread dog = new Thread(() -> { try { Thread.sleep(30000); for (int k = 0; k < 4; k++) { System.err.println("DOG-----"); for (StackTraceElement el : mainT.getStackTrace()) System.err.println("DOG " + el); Thread.sleep(300);} } catch (InterruptedException ignored) {} });
+        dog.setDaemon(true); dog.start();
         collect.rv.scrollToPosition(0);
         waitUntil(() -> collect.rv.findViewHolderForAdapterPosition(0) != null);
         shadowOf(main).clearNextStartedActivities();

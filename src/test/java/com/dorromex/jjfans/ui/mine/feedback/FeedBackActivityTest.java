@@ -21,10 +21,10 @@ public class FeedBackActivityTest extends ServerTestCase {
     public void textReachesTheServer() {
         login("bob");
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        a.findViewById(R.id.btn_commit).performClick();
+        click(a.findViewById(R.id.btn_commit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.edt_content)).setText("希望增加更多城市");
-        a.findViewById(R.id.btn_commit).performClick();
+        click(a.findViewById(R.id.btn_commit));
         waitUntil(a::isFinishing);
         assertEquals("希望增加更多城市", Json.str(store().find("feedbacks", "member_id", "2"), "content"));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

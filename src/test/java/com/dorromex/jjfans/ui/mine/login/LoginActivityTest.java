@@ -28,7 +28,7 @@ public class LoginActivityTest extends ServerTestCase {
     private static void signIn(LoginActivity a, String account, String password) {
         ((EditText) a.findViewById(R.id.edit_account)).setText(account);
         ((EditText) a.findViewById(R.id.edit_password)).setText(password);
-        a.findViewById(R.id.btn_login).performClick();
+        click(a.findViewById(R.id.btn_login));
     }
 
     @Test
@@ -50,14 +50,14 @@ public class LoginActivityTest extends ServerTestCase {
         waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(PreferencesUtils.getString(a, "key"));
         assertFalse(a.isFinishing());
-        a.findViewById(R.id.btnLeft).performClick();
+        click(a.findViewById(R.id.btnLeft));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void socialSignInTellsTheUserItIsNotAvailable() {
         LoginActivity a = open();
-        a.findViewById(R.id.iv_wxlogin).performClick();
+        click(a.findViewById(R.id.iv_wxlogin));
         waitUntil(() -> "授权登陆失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 

@@ -1,7 +1,6 @@
 package com.dorromex.jjfans.ui.mine.setting;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
@@ -18,7 +17,6 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends ServerTestCase {
 
@@ -27,16 +25,15 @@ public class SettingActivityTest extends ServerTestCase {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(a.mTogBtn.isSelected());
         assertEquals("[0, 1, 2, 3, 4, 5, 6] 0-23", JPushInterface.getPushTime());
-        a.mTogBtn.performClick();
+        click(a.mTogBtn);
         assertEquals("[0, 1, 2, 3, 4, 5, 6] 0-0", JPushInterface.getPushTime());
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.mTogBtn.isSelected());
 
         File cached = new File(a.getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());
-        a.findViewById(R.id.ll_clean).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a.findViewById(R.id.ll_clean));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(cached.exists());
         assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
     }

@@ -67,7 +67,6 @@ public class SPConsigneeAddressListActivityTest extends ServerTestCase {
         });
         assertEquals("13800000009", Json.str(store().find("addresses", "address_id", "1"), "mobile"));
 
-        System.err.println("DBG " + store().list("addresses") + " rows " + consignee(list, 0) + "," + consignee(list, 1));
         list.performItemClick(null, 1, 1);
         subScreen(l, AddAdressActivity.class, a -> {
             click(a.findViewById(R.id.m_del_address));

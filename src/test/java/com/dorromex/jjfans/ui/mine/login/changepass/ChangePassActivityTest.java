@@ -25,7 +25,7 @@ public class ChangePassActivityTest extends ServerTestCase {
         ((EditText) a.findViewById(R.id.edt_oldpwd)).setText(old);
         ((EditText) a.findViewById(R.id.edt_newpwd)).setText(fresh);
         ((EditText) a.findViewById(R.id.edt_confirmpwd)).setText(fresh);
-        a.findViewById(R.id.btn_change).performClick();
+        click(a.findViewById(R.id.btn_change));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CityManagerActivityTest extends ServerTestCase {
         waitUntil(() -> a.btn_city5.getText().toString().equals("杭州"));
         assertEquals("上海", a.btn_city1.getText().toString());
         assertEquals("敬请期待", ((TextView) a.findViewById(R.id.tv_status5)).getText().toString());
-        a.btn_city3.performClick();
+        click(a.btn_city3);
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -24,17 +24,17 @@ public class FindPwdActivityTest extends ServerTestCase {
     public void mailedCodeSetsANewPassword() {
         FindPwdActivity a = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         type(a, R.id.edt_account, "bob@example.com");
-        a.findViewById(R.id.btn_getcode).performClick();
+        click(a.findViewById(R.id.btn_getcode));
         waitUntil(() -> store().find("verify_codes", "account", "bob@example.com") != null);
         type(a, R.id.edt_code, "000000".equals(code()) ? "111111" : "000000");
         type(a, R.id.edt_pwd, "bob456");
         type(a, R.id.edt_pwd2, "bob456");
-        a.findViewById(R.id.btn_next).performClick();
+        click(a.findViewById(R.id.btn_next));
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
 
         type(a, R.id.edt_code, code());
-        a.findViewById(R.id.btn_next).performClick();
+        click(a.findViewById(R.id.btn_next));
         waitUntil(a::isFinishing);
         assertEquals("密码已重置，请登录", ShadowToast.getTextOfLatestToast());
         assertEquals("bob456", Json.str(store().user("2"), "password"));

@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.mine.login.register;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,20 +23,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends ServerTestCase {
 
-    private static void type(android.app.Activity a, int id, String text) {
+    private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
+
 
     @Test
     public void phoneCodeThenNicknameAndPasswordMakeAnAccountThatLogsIn() {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(a, R.id.edt_account, "13900000009");
-        a.findViewById(R.id.btn_next).performClick();
+        click(a.findViewById(R.id.btn_next));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.btn_getcode).performClick();
+        click(a.findViewById(R.id.btn_getcode));
         waitUntil(() -> store().find("verify_codes", "account", "13900000009") != null);
         type(a, R.id.edt_code, Json.str(store().find("verify_codes", "account", "13900000009"), "code"));
-        a.findViewById(R.id.btn_next).performClick();
+        click(a.findViewById(R.id.btn_next));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(1, next[0].getIntExtra("type", 0));
@@ -45,18 +47,18 @@ public class RegisterActivityTest extends ServerTestCase {
         type(b, R.id.edt_nickname, "dave");
         type(b, R.id.edt_pwd, "dave123");
         type(b, R.id.edt_pwd2, "dave123");
-        b.findViewById(R.id.img_xz).performClick();
-        b.findViewById(R.id.btn_regist).performClick();
+        click(b.findViewById(R.id.img_xz));
+        click(b.findViewById(R.id.btn_regist));
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
-        b.findViewById(R.id.img_xz).performClick();
-        b.findViewById(R.id.btn_regist).performClick();
+        click(b.findViewById(R.id.img_xz));
+        click(b.findViewById(R.id.btn_regist));
         waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_account, "13900000009");
         type(login, R.id.edit_password, "dave123");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
         assertEquals("dave", PreferencesUtils.getString(login, "nick_name"));
     }
@@ -64,7 +66,7 @@ public class RegisterActivityTest extends ServerTestCase {
     @Test
     public void agreementOpensFromTheForm() {
         RegisterNextActivity b = Robolectric.buildActivity(RegisterNextActivity.class).setup().get();
-        b.findViewById(R.id.tv_xy).performClick();
+        click(b.findViewById(R.id.tv_xy));
         Intent intent = shadowOf(b).getNextStartedActivity();
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
         assertEquals("用户协议", page.getTitle().toString());
