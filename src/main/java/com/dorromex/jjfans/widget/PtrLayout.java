@@ -15,4 +15,14 @@ public class PtrLayout extends PtrClassicFrameLayout {
     public PtrLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The library's scroll steps re-post themselves: each runs on the next frame, so the header moves
+     * with the frame clock instead of spinning the message queue.
+     */
+    @Override
+    public boolean post(Runnable action) {
+        postOnAnimation(action);
+        return true;
+    }
 }

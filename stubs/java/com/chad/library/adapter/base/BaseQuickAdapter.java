@@ -1,8 +1,8 @@
 // Stands in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base):
 // a RecyclerView adapter over one item layout and a list, with a header row, an empty view shown
 // while the list is empty, child clicks, and load-more: once a listener is set, a footer row
-// follows the items and binding it (the last autoLoadMoreSize rows) asks for the next page, once,
-// until loadMoreComplete; loadMoreEnd stops asking until the next setNewData.
+// follows the items, and binding it or one of the last autoLoadMoreSize items asks for the next
+// page, once, until loadMoreComplete; loadMoreEnd stops asking until the next setNewData.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -269,7 +269,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber
+        if (getLoadMoreViewCount() == 0 || position < getLoadMoreViewPosition() - mPreLoadNumber
                 || mLoadMoreStatus != STATUS_DEFAULT || !mNextLoadEnable) {
             return;
         }

@@ -88,6 +88,7 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         assertEquals("现场太燃了", a.lists.get(0).getContent());
         assertEquals(3, a.lists.get(2).getChildComment().size());
 
+        System.err.println("DBG refresh h=" + a.refreshRelativeLayout.getHeight() + " elv h=" + a.elv_commentList.getHeight() + " kids=" + a.elv_commentList.getChildCount() + " canDown=" + a.elv_commentList.canScrollVertically(1) + " first=" + a.refreshRelativeLayout.getChildAt(0));
         long t = SystemClock.uptimeMillis();
         float x = a.refreshRelativeLayout.getWidth() / 2f;
         a.refreshRelativeLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1500, 0));

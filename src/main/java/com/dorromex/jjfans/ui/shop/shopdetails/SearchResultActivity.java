@@ -109,6 +109,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultAd
                     if (TextUtils.isEmpty(Searchkeyword)) {
                         Toast.makeText(SearchResultActivity.this, "请输入内容后在搜索", Toast.LENGTH_SHORT).show();
                     } else {
+                        mPageIndex = 1;
                         refreshData();
                         //搜索内容显示商品
                     }

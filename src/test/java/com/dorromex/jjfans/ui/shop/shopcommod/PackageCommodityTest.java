@@ -22,9 +22,9 @@ public class PackageCommodityTest extends ServerTestCase {
     private SPProductDetailActivity detail;
 
     /** The sheet as the product page's button opens it. */
-    private PackageCommodity openFrom(int button) {
+    private PackageCommodity openFrom(String goodsId, int button) {
         login("alice");
-        detail = Robolectric.buildActivity(SPProductDetailActivity.class, new Intent().putExtra("goodsID", "3")).setup().get();
+        detail = Robolectric.buildActivity(SPProductDetailActivity.class, new Intent().putExtra("goodsID", goodsId)).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.details_name_txtv)).getText().length() > 0);
         detail.findViewById(button).performClick();
         Intent sheet = shadowOf(detail).getNextStartedActivity();
@@ -39,7 +39,7 @@ public class PackageCommodityTest extends ServerTestCase {
 
     @Test
     public void specsSetThePriceAndAddToCartRaisesTheCartCount() {
-        PackageCommodity sheet = openFrom(R.id.product_cart_btn);
+        PackageCommodity sheet = openFrom("3", R.id.product_cart_btn);
         TextView price = sheet.findViewById(R.id.m_price);
         assertEquals("RMB¥18.00", price.getText().toString());
         pick(sheet, 0, 1);
@@ -59,12 +59,20 @@ public class PackageCommodityTest extends ServerTestCase {
 
     @Test
     public void buyNowAddsThenOpensTheShopTabWithTheCart() {
-        PackageCommodity sheet = openFrom(R.id.m_purchase);
+        PackageCommodity sheet = openFrom("3", R.id.m_purchase);
         sheet.findViewById(R.id.m_close).performClick();
         waitUntil(sheet::isFinishing);
         assertTrue(store().find("carts", "goods_id", "3") != null);
         Intent main = shadowOf(sheet).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("index", 0));
+    }
+
+    @Test
+    public void aSingleSpecGoodsAddedUntouchedGetsTheOptionShown() {
+        PackageCommodity sheet = openFrom("2", R.id.product_cart_btn);
+        click(sheet.findViewById(R.id.m_close));
+        waitUntil(sheet::isFinishing);
+        assertEquals("101", store().find("carts", "goods_id", "2").get("goods_spec").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.ui.mine.login.LoginActivity;
 import com.dorromex.jjfans.ui.mine.mycollect.SPCollectListActivity;
 import com.dorromex.jjfans.ui.shop.order.ShopLookBigImgActivity;
 import com.dorromex.jjfans.view.bannerview.ImageCycleViewTwo;
@@ -55,6 +56,16 @@ public class SPProductDetailActivityTest extends ServerTestCase {
         assertEquals(ShopLookBigImgActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(1, big.getIntExtra("position", -1));
         assertEquals("http://mall.example/Uploads/goods/1b.jpg", big.getStringArrayListExtra("imgBeen").get(1));
+    }
+
+    @Test
+    public void aVisitorIsSentToLoginToFavourite() {
+        final SPProductDetailActivity a = open("1");
+        waitUntil(() -> text(a, R.id.details_name_txtv).equals("资生堂洗面奶"));
+        a.findViewById(R.id.product_like_imgv).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("未收藏", text(a, R.id.product_like_txtv));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SearchResultActivityTest extends ServerTestCase {
         waitUntil(() -> rows.getCount() == 6);
 
         EditText box = a.findViewById(R.id.search_edtv);
-        box.requestFocus();
+        shadowOf(a).setCurrentFocus(box);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容后在搜索", ShadowToast.getTextOfLatestToast());
         box.setText("资生堂");
