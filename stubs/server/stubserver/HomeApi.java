@@ -9,7 +9,8 @@
  *   likes            {member_id (who liked), owner_id (whose comment/article), target ("comment"/"article"),
  *                     target_id, add_time}
  *   article_collects {member_id, article_id, add_time}
- * An article's comment_count counts its top-level comments; a comment's counts its replies.
+ * The home lists leave out city articles (those with a city_id). An article's comment_count counts its
+ * top-level comments; a comment's counts its replies.
  */
 package stubserver;
 
@@ -30,6 +31,7 @@ final class HomeApi {
 
         s.on("Api/Index/articleList", r -> {
             List<JsonObject> list = records(r.store.list("articles"));
+            list.removeIf(a -> !Json.str(a, "city_id").isEmpty());
             boolean hot = r.intParam("type", 0) == 1;
             if (hot) list.removeIf(a -> !"1".equals(Json.str(a, "is_recomment")));
             list.sort(Comparator.comparingDouble(a -> -Json.num(a, hot ? "click_count" : "add_time")));

@@ -23,13 +23,6 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrClassicFrameLayou
         super(context, attrs);
     }
 
-    /** ultra-ptr steps its scroll by posting itself again: one step a frame, as animations go, not back to back. */
-    @Override
-    public boolean post(Runnable action) {
-        postOnAnimation(action);
-        return true;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -228,8 +228,9 @@ public class HomePlaneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             long counttime = timeDifference(enddate);
                             timeLimitBeen.get(i).setCountTime(counttime);
                         }
-                        // Every successful response starts another counting thread over the same
-                        // list that the adapter displays.
+                        if (timeThread != null) {
+                            timeThread.endThread = true;
+                        }
                         timeThread = new MyThread(timeLimitBeen);
                         new Thread(timeThread).start();
                         adapter.notifyDataSetChanged();

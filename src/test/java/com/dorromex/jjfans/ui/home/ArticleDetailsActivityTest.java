@@ -88,7 +88,8 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         assertEquals("现场太燃了", a.lists.get(0).getContent());
         assertEquals(3, a.lists.get(2).getChildComment().size());
 
-        System.err.println("DBG refresh h=" + a.refreshRelativeLayout.getHeight() + " elv h=" + a.elv_commentList.getHeight() + " kids=" + a.elv_commentList.getChildCount() + " canDown=" + a.elv_commentList.canScrollVertically(1) + " first=" + a.refreshRelativeLayout.getChildAt(0));
+        a.elv_commentList.setSelection(a.elv_commentList.getCount() - 1);
+        waitUntil(() -> !a.elv_commentList.canScrollVertically(1));
         long t = SystemClock.uptimeMillis();
         float x = a.refreshRelativeLayout.getWidth() / 2f;
         a.refreshRelativeLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1500, 0));
@@ -99,8 +100,9 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         waitUntil(() -> a.lists.size() == 12);
         assertEquals("旧评论0", a.lists.get(11).getContent());
 
-        open("4");
-        waitUntil(() -> a.findViewById(R.id.jiecao_Player).getVisibility() == View.VISIBLE);
+        ArticleDetailsActivity video = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                new Intent().putExtra("articleId", "4")).setup().get();
+        waitUntil(() -> video.findViewById(R.id.jiecao_Player).getVisibility() == View.VISIBLE);
     }
 
     @Test

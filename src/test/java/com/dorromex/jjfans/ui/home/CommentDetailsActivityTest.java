@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.home;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Json;
 
+import static com.dorromex.jjfans.ui.home.HomeFragmentTest.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +38,9 @@ public class CommentDetailsActivityTest extends ServerTestCase {
             store().add("article_comments", Json.obj("comment_id", "90" + i, "article_id", "1", "parent_id", "101",
                     "member_id", "2", "content", "回复" + i, "add_time", 1765100400 + i));
         }
+        long t0 = SystemClock.uptimeMillis();
         c = Robolectric.buildActivity(CommentDetailsActivity.class, new Intent().putExtra("comment_id", "101")).setup().get();
-        waitUntil(() -> c.lists.size() == 10);
+        waitUntil(() -> settled(t0, c.ptr) && c.lists.size() == 10);
         assertEquals("期待下一场巡演！", c.commentContent_tv.getText().toString());
         assertEquals("bob", c.userName_tv.getText().toString());
         assertEquals("1", c.tv_zannum.getText().toString());

@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.home;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.dorromex.jjfans.ui.mine.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,6 +35,14 @@ public class HomeFragmentTest extends ServerTestCase {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /**
+     * Whether a list has settled: its first loads are sent at once and again by an autoRefresh 100 ms
+     * later, so a test acts once the clock is past that (since t0) and no refresh is running.
+     */
+    public static boolean settled(long t0, PtrFrameLayout ptr) {
+        return SystemClock.uptimeMillis() > t0 + 500 && !ptr.isRefreshing();
     }
 
     private void assertShown(HomeFragment home, int index, TextView tab) {

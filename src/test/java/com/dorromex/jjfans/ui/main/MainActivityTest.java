@@ -63,7 +63,7 @@ public class MainActivityTest extends ServerTestCase {
         waitUntil(() -> "120".equals(point.getText().toString()));
         assertEquals("瓶中信", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
 
-        main.findViewById(R.id.img_rule).performClick();
+        click(main.findViewById(R.id.img_rule));
         Intent rule = shadowOf(main).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, rule).setup().get();
         assertEquals("瓶中信规则", web.getSupportActionBar().getTitle().toString());
@@ -72,8 +72,7 @@ public class MainActivityTest extends ServerTestCase {
     }
 
     private void tap(int tab) {
-        main.findViewById(TABS[tab]).performClick();
-        shadowOf(main.getMainLooper()).idle();
+        click(main.findViewById(TABS[tab]));
     }
 
     private void assertShown(int tab) {

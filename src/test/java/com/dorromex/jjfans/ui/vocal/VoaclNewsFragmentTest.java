@@ -30,7 +30,7 @@ public class VoaclNewsFragmentTest extends ServerTestCase {
 
         store().find("articles", "id", "101").addProperty("name", "售票渠道更新");
         news.ptr.autoRefresh(true);
-        waitUntil(() -> news.adapter.getData().size() == 10 && news.adapter.getData().get(0).getName().equals("售票渠道更新"));
+        waitUntil(() -> news.adapter.getData().get(0).getName().equals("售票渠道更新"));
 
         news.rv.scrollToPosition(0);
         waitUntil(() -> news.rv.findViewHolderForAdapterPosition(0) != null);

@@ -16,7 +16,6 @@ public class GoodsDetailsBean implements Serializable {
     public GoodsBean getGoods() { return goods; }
     public List<GalleryBean> getGallery() { return gallery; }
     public String getComment() { return comment; }
-    public void setComment(String comment) { this.comment = comment; }
     public List<SpecGoodsPriceBean> getSpec_goods_price() { return spec_goods_price; }
 
     public static class GoodsBean implements Serializable {

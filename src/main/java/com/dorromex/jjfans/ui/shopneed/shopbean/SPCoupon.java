@@ -11,15 +11,6 @@ public class SPCoupon implements Serializable {
     private String code;
     private String money;
 
-    public SPCoupon() {
-    }
-
-    public SPCoupon(String code) {
-        this.couponType = 2;
-        this.code = code;
-        this.name = code;
-    }
-
     public String getCouponID() { return couponID; }
     public int getCouponType() { return couponType; }
     public String getName() { return name; }

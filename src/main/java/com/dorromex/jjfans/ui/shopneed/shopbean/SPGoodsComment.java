@@ -1,9 +1,5 @@
 package com.dorromex.jjfans.ui.shopneed.shopbean;
 
-/** A comment on a product. */
+/** A comment on a product (only the dead product-by-id path names it). */
 public class SPGoodsComment {
-
-    private String content;
-
-    public String getContent() { return content; }
 }

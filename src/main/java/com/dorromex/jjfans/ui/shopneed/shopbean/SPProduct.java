@@ -37,7 +37,6 @@ public class SPProduct implements Serializable {
     public String getOriginal_img() { return original_img; }
     public String getSpec_key_name() { return spec_key_name; }
     public int getGoods_num() { return goods_num; }
-    public void setGoods_num(int goods_num) { this.goods_num = goods_num; }
     public String getGoods_price() { return goods_price; }
     public String getRmb_price() { return rmb_price; }
     public String getRmb_member_goods_price() { return rmb_member_goods_price; }
@@ -45,7 +44,6 @@ public class SPProduct implements Serializable {
     public String getShop_price() { return shop_price; }
     public int getProm_type() { return prom_type; }
     public int getSelected() { return selected; }
-    public void setSelected(int selected) { this.selected = selected; }
     public String getIs_comment() { return is_comment; }
     public String getReturn_btn() { return return_btn; }
     public int getApply_return() { return apply_return; }

@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.home.collect;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.dorromex.jjfans.R;
@@ -16,6 +17,7 @@ import stubserver.Json;
 
 import static com.dorromex.jjfans.ui.home.HomeFragmentTest.openHome;
 import static com.dorromex.jjfans.ui.home.HomeFragmentTest.page;
+import static com.dorromex.jjfans.ui.home.HomeFragmentTest.settled;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,16 +31,14 @@ public class HomeCollectFragmentTest extends ServerTestCase {
         }
         MainActivity main = openHome();
         HomeFragment home = page(main, HomeFragment.class);
+        long t0 = SystemClock.uptimeMillis();
         click(home.getView().findViewById(R.id.tv_hometop_collect));
         HomeCollectFragment collect = page(main, HomeCollectFragment.class);
-        waitUntil(() -> collect.lists.size() == 10);
+        waitUntil(() -> settled(t0, collect.ptr) && collect.lists.size() == 10);
         assertEquals("3", collect.lists.get(0).getArticle_id());
         collect.rv.scrollToPosition(collect.adapter.getItemCount() - 1);
         waitUntil(() -> collect.lists.size() == 12);
 
-        final Thread mainT = Thread.currentThread();
-        Thread dog = new Thread(() -> { try { Thread.sleep(30000); for (int k = 0; k < 4; k++) { System.err.println("DOG-----"); for (StackTraceElement el : mainT.getStackTrace()) System.err.println("DOG " + el); Thread.sleep(300);} } catch (InterruptedException ignored) {} });
-        dog.setDaemon(true); dog.start();
         collect.rv.scrollToPosition(0);
         waitUntil(() -> collect.rv.findViewHolderForAdapterPosition(0) != null);
         shadowOf(main).clearNextStartedActivities();

@@ -35,17 +35,25 @@ public class ScratchLoopTest extends ServerTestCase {
             store().add("bottle_picks", Json.obj("bottle_id", "20" + i, "member_id", "1", "add_time", 1512000000 + i));
         }
         screen = Robolectric.buildActivity(AllBottleActivity.class).setup().get();
+        waitUntil(() -> size(0) == 10);
+        System.out.println("TASK loaded");
+        list(0).scrollToPosition(9);
         ShadowLooper l = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 8000;
+        java.util.Map<String, Integer> hist = new java.util.TreeMap<>();
+        java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        f.setAccessible(true);
+        long start = android.os.SystemClock.uptimeMillis();
         int n = 0;
-        while (System.currentTimeMillis() < end) {
-            java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
-            f.setAccessible(true);
+        long end = System.currentTimeMillis() + 20000;
+        while (n < 20000 && System.currentTimeMillis() < end) {
             Message m = (Message) f.get(Looper.getMainLooper().getQueue());
-            if (m != null && n < 3000 && n % 10 == 0) System.out.println("TASK " + n + " " + m.getCallback() + " " + m.getTarget() + " what=" + m.what + " size0=" + size(0) + " size1=" + size(1));
-            if (!l.isIdle()) { l.runOneTask(); n++; } else { l.idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20); }
-            if (n == 2000) break;
+            String k = m == null ? "null" : (m.getCallback() != null ? m.getCallback().getClass().getName() : String.valueOf(m.getTarget()) + "#" + m.what);
+            hist.merge(k, 1, Integer::sum);
+            if (n < 300 && m != null) System.out.println("TASK " + n + " " + k + " when=" + (m.getWhen() - start) + " size0=" + size(0));
+            if (m == null) { Thread.sleep(5); l.idleFor(java.time.Duration.ofMillis(5)); } else if (l.isIdle()) { Thread.sleep(2); l.idleFor(java.time.Duration.ofMillis(2)); } else l.runOneTask();
+            n++;
+            if (n % 2000 == 0) System.out.println("TASK n=" + n + " clock+" + (android.os.SystemClock.uptimeMillis() - start) + " size0=" + size(0) + " " + hist);
         }
-        System.out.println("TASKS " + n);
+        System.out.println("TASKS n=" + n + " clock+" + (android.os.SystemClock.uptimeMillis() - start) + " " + hist);
     }
 }

@@ -10,6 +10,7 @@ import com.dorromex.jjfans.ServerTestCase;
 import com.dorromex.jjfans.ui.mine.mynews.attention.AttentionActivity;
 import com.dorromex.jjfans.ui.mine.mynews.comment.CommentActivity;
 import com.dorromex.jjfans.ui.mine.mynews.thumbs.ThumbsActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +25,9 @@ public class MyNewsActivityTest extends ServerTestCase {
     @Test
     public void eachListShowsWhatOthersDidToMe() {
         login("alice");
+        for (String section : new String[] {"article_comments", "bottle_comments", "likes"}) {
+            store().data().add(section, new JsonArray());
+        }
         store().add("article_comments", Json.obj("comment_id", "c1", "article_id", "a1", "parent_id", "",
                 "member_id", "1", "content", "好文", "add_time", 1700000000));
         store().add("article_comments", Json.obj("comment_id", "c2", "article_id", "a1", "parent_id", "c1",
