@@ -34,8 +34,8 @@ public class MyCommentActivityTest extends ServerTestCase {
         long start = SystemClock.uptimeMillis();
         MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) a.rv.getAdapter();
-        // page 1 is asked three times (processLogic, onResume, the pull-to-refresh 100 ms on): all are answered
-        waitUntil(() -> SystemClock.uptimeMillis() - start > 100 && idle() && adapter.getData().size() == 10);
+        // page 1 is asked three times (processLogic, onResume, the pull-to-refresh 100 ms after the screen shows): all answered
+        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && idle() && adapter.getData().size() == 10);
 
         a.rv.scrollToPosition(adapter.getItemCount() - 1);
         waitUntil(() -> adapter.getData().size() == 12);

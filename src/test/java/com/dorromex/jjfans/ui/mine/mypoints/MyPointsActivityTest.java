@@ -26,8 +26,8 @@ public class MyPointsActivityTest extends ServerTestCase {
         long start = SystemClock.uptimeMillis();
         MyPointsActivity a = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) a.rv.getAdapter();
-        // page 1 is asked twice (loadViewLayout, the pull-to-refresh 100 ms on): both are answered
-        waitUntil(() -> SystemClock.uptimeMillis() - start > 100 && MyCommentActivityTest.idle()
+        // page 1 is asked twice (loadViewLayout, the pull-to-refresh 100 ms after the screen shows): both answered
+        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && MyCommentActivityTest.idle()
                 && "230".equals(a.tv_integral.getText().toString()) && adapter.getData().size() == 10);
 
         a.rv.scrollToPosition(adapter.getItemCount() - 1);
