@@ -151,6 +151,8 @@ public final class StubServer {
         }
         byte[] out = reply.body();
         ex.getResponseHeaders().set("Content-Type", reply.contentType());
+        // no kept-alive connections: a client's pooled connection could go stale between tests
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

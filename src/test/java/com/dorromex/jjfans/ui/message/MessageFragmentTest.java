@@ -77,8 +77,10 @@ public class MessageFragmentTest extends ServerTestCase {
         login("alice");
         openTab();
         click(tab.findViewById(R.id.img_jian));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.gif_lpz).getVisibility());
         Intent[] shown = new Intent[1];
         waitUntil(() -> (shown[0] = started(GetBottleActivity.class)) != null);
+        assertEquals(View.GONE, tab.findViewById(R.id.gif_lpz).getVisibility());
         Activity bottle = Robolectric.buildActivity(GetBottleActivity.class, shown[0]).setup().get();
         assertEquals("bob", ((TextView) bottle.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("北京", ((TextView) bottle.findViewById(R.id.txt_local)).getText().toString());

@@ -1,6 +1,5 @@
 package com.dorromex.jjfans.ui.message.bottlecomment;
 
-import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BottleCommentActivityTest extends ServerTestCase {
     private BottleCommentActivity screen;

@@ -1,8 +1,7 @@
 package com.dorromex.jjfans.ui.message.getbottle;
 
-import android.view.View;
-import android.content.Intent;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;

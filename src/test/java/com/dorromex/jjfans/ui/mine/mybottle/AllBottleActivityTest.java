@@ -1,6 +1,5 @@
 package com.dorromex.jjfans.ui.mine.mybottle;
 
-import android.view.View;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -49,8 +48,10 @@ public class AllBottleActivityTest extends ServerTestCase {
         waitUntil(() -> size(0) == 10);
         list(0).scrollToPosition(9);
         waitUntil(() -> size(0) == 12);
-        assertEquals("瓶子0", content(0, 11));
+        assertEquals("第一次扔瓶子，捡到的朋友说声你好", content(0, 11));
 
+        list(0).scrollToPosition(0);
+        waitUntil(() -> list(0).findViewHolderForAdapterPosition(0) != null);
         click(list(0).findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("type"));

@@ -1,6 +1,5 @@
 package com.dorromex.jjfans.ui.mine.rank;
 
-import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RankActivityTest extends ServerTestCase {
     private RankActivity screen;
