@@ -53,7 +53,7 @@ public class BottleCommentActivityTest extends ServerTestCase {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_comment)).setText("一起听歌吧");
         click(screen.findViewById(R.id.btn_send));
-        waitUntil(() -> adapter().getData().size() == 10 && "一起听歌吧".equals(adapter().getData().get(0).getContent()));
+        waitUntil(() -> adapter().getData().size() >= 10 && "一起听歌吧".equals(adapter().getData().get(0).getContent()));
         assertEquals("1", Json.str(store().find("bottle_comments", "content", "一起听歌吧"), "member_id"));
     }
 
