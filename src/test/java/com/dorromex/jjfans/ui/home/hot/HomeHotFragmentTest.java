@@ -70,6 +70,7 @@ public class HomeHotFragmentTest extends ServerTestCase {
         hot.rv.scrollToPosition(hot.adapter.getItemCount() - 1);
         int all = hotCount;
         waitUntil(() -> hot.lists.size() == all);
+        hot.rv.scrollToPosition(0);
         click(home.getView().findViewById(R.id.tv_hometop_all));
         click(hotTab);
         waitUntil(() -> hot.lists.size() == 10);
