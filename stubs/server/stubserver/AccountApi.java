@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in for the app's HTTP backend: account endpoints (login; register, codes,
  * passwords, third-party login and feedback are the city area's). Sections: "users" (register and
- * thirdPartyLogin add users; the latter's carry an "openid"), and the city area's
+ * thirdPartyLogin add users; the latter's carry an "openid"),
+ *   replaced_keys {key, member_id}  (keys that a later login replaced: Req answers them with status -1)
+ * and the city area's
  *   verify_codes {account (phone or e-mail), code (6 digits), add_time}  (the code last issued; used up by
  *                register and retrievePwd)
  *   feedbacks    {id, member_id, content, add_time}
@@ -68,10 +70,7 @@ final class AccountApi {
                 u.addProperty("address", r.param("address", ""));
             }
             int status = (int) Json.num(u, "status");
-            if (status == 1) {
-                u.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
-                u.addProperty("shop_token", UUID.randomUUID().toString().replace("-", ""));
-            }
+            if (status == 1) newKey(r.store, u);
             JsonObject d = Json.pick(u, "key", "id", "nick_name", "birthday", "photo_path", "address", "shop_token");
             d.addProperty("status", status);
             d.addProperty("is_comment", (int) Json.num(u, "is_comment"));
@@ -118,13 +117,19 @@ final class AccountApi {
                 "address", "", "type", "1", "autograph", "", "detail", "", "integral", "0", "user_money", "0.00"));
     }
 
+    /** Issues a new key and shop token; the key they replace goes to replaced_keys ("logged in elsewhere"). */
+    private static void newKey(Store store, JsonObject u) {
+        if (u.has("key")) store.add("replaced_keys", Json.obj("key", Json.str(u, "key"), "member_id", Json.str(u, "id")));
+        u.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("shop_token", UUID.randomUUID().toString().replace("-", ""));
+    }
+
     /** Checks account (phone, email or nick_name) and password; issues a new key and shop token. */
     static JsonObject login(Store store, String name, String password) {
         JsonObject u = store.userByLogin(name);
         if (u == null || !Json.str(u, "password").equals(password)) throw Reply.fail("账号或密码错误");
         if (Json.num(u, "status") != 1) return Json.obj("status", 0);
-        u.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
-        u.addProperty("shop_token", UUID.randomUUID().toString().replace("-", ""));
+        newKey(store, u);
         JsonObject d = Json.pick(u, "key", "id", "phone", "nick_name", "birthday", "photo_path", "address",
                 "email", "shop_token", "type", "autograph");
         d.addProperty("status", 1);

@@ -55,7 +55,7 @@ final class BottleApi {
             String bottleId = r.store.nextId();
             JsonArray images = new JsonArray();
             for (int i = 0; r.file("bottle_img" + i) != null; i++) {
-                images.add(Json.obj("img", "Uploads/bottle/" + bottleId + "_" + i + ".jpg"));
+                images.add(Json.obj("img", r.store.keep("Uploads/bottle/" + bottleId + "_" + i + ".jpg", r.file("bottle_img" + i))));
             }
             r.store.add("bottles", Json.obj("bottle_id", bottleId, "member_id", id(me), "holder", "",
                     "bottle_content", content, "bottle_img", images, "bottle_void", "", "bottle_oss_img", "",
@@ -185,7 +185,8 @@ final class BottleApi {
                         : type == 1 ? r.store.where("bottle_comments", "member_id", id(u)).size()
                         : type == 2 ? r.store.where("bottle_shares", "member_id", id(u)).size()
                         : signIns(r, id(u));
-                if (num > 0) rows.add(Json.obj("photo_path", Json.str(u, "photo_path"), "nick_name",
+                // RankAdapter puts "http://app.example/Uploads/" in front of photo_path
+                if (num > 0) rows.add(Json.obj("photo_path", Json.str(u, "photo_path").replaceFirst("^Uploads/", ""), "nick_name",
                         Json.str(u, "nick_name"), "num", String.valueOf(num)));
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(Json.str(b, "num")), Long.parseLong(Json.str(a, "num"))));
@@ -246,7 +247,7 @@ final class BottleApi {
 
     private static List<JsonObject> newestFirst(JsonArray records) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : records) list.add(0, e.getAsJsonObject());
+        for (JsonElement e : MineApi.newest(records)) list.add(e.getAsJsonObject());
         return list;
     }
 

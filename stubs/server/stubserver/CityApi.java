@@ -37,7 +37,7 @@ final class CityApi {
         });
 
         s.on("Api/Index/cityArticleList", r -> Reply.ok(Json.pickAll(
-                r.page(r.store.where("articles", "city_id", Json.str(city(r), "id"))),
+                r.page(MineApi.newest(r.store.where("articles", "city_id", Json.str(city(r), "id")))),
                 "id", "name", "add_time", "click_count", "type", "is_video", "photo_path")));
 
         s.on("Api/Index/cityPhotos", r -> Reply.ok(Json.pickAll(

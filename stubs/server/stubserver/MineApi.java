@@ -41,7 +41,7 @@ final class MineApi {
             JsonObject data = new JsonObject();
             Req.Upload photo = r.file("photo_path");
             if (photo != null) {
-                String path = "Uploads/head/" + Json.str(me, "id") + "_" + r.store.nextId() + ".jpg";
+                String path = r.store.keep("Uploads/head/" + Json.str(me, "id") + "_" + r.store.nextId() + ".jpg", photo);
                 me.addProperty("photo_path", path);
                 data.addProperty("photo_path", path);
             }

@@ -21,7 +21,7 @@ public final class Reply extends RuntimeException {
         this.raw = raw;
     }
 
-    /** Any status: 1 ok, 2 ok with a message the caller shows, 0 failure; never -1 ("logged in elsewhere"). */
+    /** Any status: 1 ok, 2 ok with a message the caller shows, 0 failure, -1 "logged in elsewhere" (see Req.userOrNull). */
     public static Reply of(int status, String msg, Object data) {
         return new Reply(Json.obj("status", status, "msg", msg, "data", data), "application/json; charset=utf-8", null);
     }

@@ -13,13 +13,15 @@ public final class Req {
     /** Page size of every list the app pages by `p`. */
     public static final int PAGE = 10;
 
-    /** A file part of a multipart body. */
+    /** A file part of a multipart body (type: its Content-Type, application/octet-stream when none was sent). */
     public static final class Upload {
         public final String filename;
+        public final String type;
         public final byte[] bytes;
 
-        Upload(String filename, byte[] bytes) {
+        Upload(String filename, String type, byte[] bytes) {
             this.filename = filename;
+            this.type = type;
             this.bytes = bytes;
         }
     }
@@ -67,12 +69,16 @@ public final class Req {
         return files.get(name);
     }
 
-    /** The user of the `key` parameter, or null (anonymous). */
+    /**
+     * The user of the `key` parameter, or null (anonymous: no key, or one never issued); a key that a later
+     * login of its user replaced ends the request with status -1 ("logged in elsewhere").
+     */
     public JsonObject userOrNull() {
+        if (store.find("replaced_keys", "key", params.get("key")) != null) throw Reply.of(-1, "您的账号已在其他地方登陆", null);
         return store.userByKey(params.get("key"));
     }
 
-    /** The user of the `key` parameter; a missing or unknown key ends the request with status 0. */
+    /** The user of the `key` parameter; a missing or never issued key ends the request with status 0. */
     public JsonObject user() {
         JsonObject u = userOrNull();
         if (u == null) throw Reply.fail("请先登录");

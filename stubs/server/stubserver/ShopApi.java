@@ -275,7 +275,7 @@ final class ShopApi {
             for (JsonElement e : array(o, "tracks")) steps.add(Json.pick(e.getAsJsonObject(), "context", "time"));
             JsonArray newestFirst = new JsonArray();
             for (int i = steps.size() - 1; i >= 0; i--) newestFirst.add(steps.get(i));
-            return Reply.ok(Json.obj("nu", Json.str(o, "express_no"), "state", "5", "data", newestFirst));
+            return Reply.ok(Json.obj("nu", Json.str(o, "express_no"), "state", Json.str(o, "status").equals("WAITRECEIVE") ? "5" : "3", "data", newestFirst));
         });
         s.on(P + "User&a=orderDetail", r -> {
             JsonObject o = order(r, r.shopUser(), null, null);

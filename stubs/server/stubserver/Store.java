@@ -13,11 +13,15 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public final class Store {
     private JsonObject data;
     private int lastId;
+    /** Uploaded files by the path the server gave them (e.g. "Uploads/head/1_1001.jpg"); GET of that path answers them. */
+    private final Map<String, Req.Upload> uploads = new HashMap<>();
 
     Store() {
         reset();
@@ -31,6 +35,18 @@ public final class Store {
             throw new IllegalStateException(e);
         }
         lastId = 1000;
+        uploads.clear();
+    }
+
+    /** Keeps the uploaded file under the path, which it returns. */
+    public String keep(String path, Req.Upload file) {
+        uploads.put(path, file);
+        return path;
+    }
+
+    /** The file kept under the path, or null. */
+    public Req.Upload upload(String path) {
+        return uploads.get(path);
     }
 
     /** The whole data, for a section that is not a list. */

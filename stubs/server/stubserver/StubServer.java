@@ -2,7 +2,8 @@
  * Stand-in for the app's HTTP backend (the PHP API behind every placeholder host: index.php/Api/...,
  * Member/..., and the shop's index.php?m=Api&c=...&a=...). A small working replacement on the JDK's
  * own HTTP server: it answers by path alone, keeps its data in memory seeded from data.json beside
- * it, and does the real work of each endpoint. Run alone: java stubserver.StubServer [port].
+ * it, does the real work of each endpoint, and answers a GET of an uploaded file's path with the file.
+ * Run alone: java stubserver.StubServer [port].
  */
 package stubserver;
 
@@ -128,9 +129,15 @@ public final class StubServer {
             params.putAll(query(new String(body, StandardCharsets.UTF_8)));
         }
         Endpoint endpoint = routes.get(key);
+        Req.Upload kept;
+        synchronized (store) {
+            kept = store.upload(path.replaceAll("/+", "/").replaceFirst("^/", ""));
+        }
         Reply reply;
         int code = 200;
-        if (endpoint == null) {
+        if (kept != null && ex.getRequestMethod().equals("GET")) {
+            reply = Reply.raw(kept.type, kept.bytes);
+        } else if (endpoint == null) {
             System.err.println("stubserver: no endpoint for " + ex.getRequestMethod() + " " + uri);
             reply = Reply.fail("no such endpoint: " + key);
             code = 404;
@@ -180,6 +187,7 @@ public final class StubServer {
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
+    private static final Pattern PART_TYPE = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)");
 
     /** multipart/form-data: text parts become params, file parts uploads (bytes kept as sent). */
     private static void multipart(byte[] body, String type, Map<String, String> params, Map<String, Req.Upload> files) {
@@ -197,7 +205,9 @@ public final class StubServer {
             if (!name.find()) continue;
             Matcher file = FILENAME.matcher(head);
             if (file.find()) {
-                files.put(name.group(1), new Req.Upload(file.group(1), bytes));
+                Matcher partType = PART_TYPE.matcher(head);
+                files.put(name.group(1), new Req.Upload(file.group(1),
+                        partType.find() ? partType.group(1).trim() : "application/octet-stream", bytes));
             } else {
                 params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }

@@ -14,6 +14,7 @@ import com.dorromex.jjfans.ui.main.MainActivity;
 import com.dorromex.jjfans.ui.message.getbottle.GetBottleActivity;
 import com.dorromex.jjfans.ui.message.release.ReleasePhotoActivity;
 import com.dorromex.jjfans.ui.mine.login.LoginActivity;
+import com.dorromex.jjfans.util.PreferencesUtils;
 import com.dorromex.jjfans.widget.WebViewActivity;
 import com.google.gson.JsonObject;
 
@@ -62,6 +63,18 @@ public class MessageFragmentTest extends ServerTestCase {
         long end = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(null, started(LoginActivity.class));
+    }
+
+    @Test
+    public void keyThatALaterLoginReplacedIsSentToLogin() {
+        String replaced = Json.str(login("alice"), "key");
+        login("alice");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "key", replaced);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] login = new Intent[1];
+        waitUntil(() -> (login[0] = started(LoginActivity.class)) != null);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login[0].getFlags());
+        waitUntil(() -> "您的账号已在其他地方登陆".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

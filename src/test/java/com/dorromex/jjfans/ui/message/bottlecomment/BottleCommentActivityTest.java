@@ -41,7 +41,7 @@ public class BottleCommentActivityTest extends ServerTestCase {
         login("alice");
         for (int i = 0; i < 10; i++) {
             store().add("bottle_comments", Json.obj("id", "50" + i, "bottle_id", "2", "member_id", "2",
-                    "content", "第" + i + "条", "add_time", 1513000000 + i));
+                    "content", "第" + i + "条", "add_time", 1514000000 + i));
         }
         open("2");
         waitUntil(() -> adapter().getData().size() == 10);

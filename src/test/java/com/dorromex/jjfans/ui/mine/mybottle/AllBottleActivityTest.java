@@ -41,8 +41,8 @@ public class AllBottleActivityTest extends ServerTestCase {
         login("alice");
         for (int i = 0; i < 11; i++) {
             store().add("bottles", Json.obj("bottle_id", "20" + i, "member_id", "2", "holder", "1", "bottle_content", "瓶子" + i,
-                    "bottle_img", new com.google.gson.JsonArray(), "add_time", 1512000000 + i));
-            store().add("bottle_picks", Json.obj("bottle_id", "20" + i, "member_id", "1", "add_time", 1512000000 + i));
+                    "bottle_img", new com.google.gson.JsonArray(), "add_time", 1514000000 + i));
+            store().add("bottle_picks", Json.obj("bottle_id", "20" + i, "member_id", "1", "add_time", 1514000000 + i));
         }
         screen = Robolectric.buildActivity(AllBottleActivity.class).setup().get();
         waitUntil(() -> size(0) == 10);

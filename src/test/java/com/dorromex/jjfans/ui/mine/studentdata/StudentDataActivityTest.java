@@ -14,8 +14,12 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.Json;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StudentDataActivityTest extends ServerTestCase {
 
     @Test
-    public void editedProfileAndAvatarAreSavedAndStored() {
+    public void editedProfileAndAvatarAreSavedAndStored() throws Exception {
         login("alice");
         StudentDataActivity a = Robolectric.buildActivity(StudentDataActivity.class).setup().get();
         assertEquals("alice", a.edtNickname.getText().toString());
@@ -49,5 +53,9 @@ public class StudentDataActivityTest extends ServerTestCase {
         assertTrue(Json.str(alice, "photo_path").startsWith("Uploads/head/1_"));
         assertEquals(Json.str(alice, "photo_path"), PreferencesUtils.getString(a, "photo_path"));
         assertEquals("alice2", PreferencesUtils.getString(a, "nick_name"));
+        Response photo = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("jjfans.server") + "/" + Json.str(alice, "photo_path")).build()).execute();
+        assertEquals("image/jpeg", photo.header("Content-Type"));
+        assertArrayEquals(new byte[] {1, 2, 3}, photo.body().bytes());
     }
 }
