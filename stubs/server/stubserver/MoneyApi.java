@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP backend: the mine area's money endpoints (bank cards, balance and
  * its log, recharges, withdrawals). Sections:
- *   bank_cards  {member_id, bank_name, bank_account}
+ *   bank_cards  {bank_id, member_id, bank_name, bank_account, and from `add` bank_branch, account_name, address}
  *   money_logs  {member_id, desc, user_money (the signed change), now_money (the balance after), add_time}
  *   withdrawals {member_id, account_bank, account_name, money, add_time}
  * The balance is the user's user_money.
@@ -24,7 +24,28 @@ final class MoneyApi {
     static void register(StubServer s) {
         s.on("Member/MemberBankApi/index", r -> Reply.ok(Json.pickAll(
                 r.store.where("bank_cards", "member_id", Json.str(MineApi.member(r, MineApi.code(r)), "id")),
-                "bank_name", "bank_account")));
+                "bank_id", "bank_name", "bank_account")));
+
+        s.on("Member/MemberBankApi/add", r -> {
+            JsonObject code = MineApi.code(r);
+            JsonObject card = Json.obj("bank_id", r.store.nextId(), "member_id", Json.str(MineApi.member(r, code), "id"));
+            for (String f : new String[] {"bank_name", "bank_branch", "bank_account", "account_name", "address"}) {
+                if (Json.str(code, f).trim().isEmpty()) return Reply.fail("缺少参数 " + f);
+                card.addProperty(f, Json.str(code, f));
+            }
+            r.store.add("bank_cards", card);
+            return Reply.ok("添加成功", null);
+        });
+
+        s.on("Member/MemberBankApi/del", r -> {
+            JsonObject code = MineApi.code(r);
+            JsonObject card = r.store.find("bank_cards", "bank_id", Json.str(code, "bank_id"));
+            if (card == null || !Json.str(card, "member_id").equals(Json.str(MineApi.member(r, code), "id"))) {
+                return Reply.fail("银行卡不存在");
+            }
+            r.store.remove("bank_cards", card);
+            return Reply.ok("删除成功", null);
+        });
 
         s.on("index.php?m=Api&c=User&a=userInfo", r -> Reply.ok(Json.pick(r.shopUser(), "user_money")));
 

@@ -13,7 +13,15 @@ import butterknife.OnClick;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.base.BaseActivity;
+import com.dorromex.jjfans.ui.mine.money.AccountDetailActivity;
+import com.dorromex.jjfans.ui.mine.money.MeInfo;
+import com.dorromex.jjfans.ui.mine.money.SPUserRequest;
 import com.dorromex.jjfans.ui.mine.mywallet.mybank.MyBankCardsActivity;
+import com.dorromex.jjfans.ui.shop.DrawCashActivity;
+import com.dorromex.jjfans.ui.shopneed.base.SPFailuredListener;
+import com.dorromex.jjfans.ui.shopneed.base.SPSuccessListener;
+import com.dorromex.jjfans.util.LLog;
+import com.dorromex.jjfans.util.PreferencesUtils;
 
 public class MyWalletActivity extends BaseActivity {
     /**
@@ -86,6 +94,23 @@ public class MyWalletActivity extends BaseActivity {
         tvTitle.setText("我的钱包");
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SPUserRequest.getMyInfo(PreferencesUtils.getString(getApplicationContext(), "token", ""), new SPSuccessListener() {
+            @Override
+            public void onRespone(String msg, Object response) {
+                MeInfo meInfo = (MeInfo) response;
+                tvMoney.setText("¥" + meInfo.getUser_money());
+            }
+        }, new SPFailuredListener() {
+            @Override
+            public void onRespone(String msg, int errorCode) {
+                LLog.e("myinfo", msg);
+            }
+        });
+    }
+
     @OnClick({R.id.ll_bank_card, R.id.iv_left, R.id.ll_cash_out,R.id.ll_cashin_detail,R.id.ll_cashout_detail})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -97,10 +122,13 @@ public class MyWalletActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_cash_out:
+                intent = new Intent(getApplicationContext(), DrawCashActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_cashin_detail:
-                break;
             case R.id.ll_cashout_detail:
+                intent = new Intent(getApplicationContext(), AccountDetailActivity.class);
+                startActivity(intent);
                 break;
         }
     }

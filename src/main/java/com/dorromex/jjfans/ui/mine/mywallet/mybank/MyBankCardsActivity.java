@@ -12,10 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.base.BaseActivity;
 import com.dorromex.jjfans.ui.mine.mywallet.addbank.AddBankActivity;
 import com.dorromex.jjfans.widget.PtrLayout;
+import com.mylhyl.circledialog.CircleDialog;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -71,12 +73,33 @@ public class MyBankCardsActivity extends BaseActivity implements MyBankCardsCont
             }
         });
         adapter.setEnableLoadMore(false);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                new CircleDialog.Builder(MyBankCardsActivity.this)
+                        .setText("确定删除这张银行卡?")
+                        .setNegative("取消", null)
+                        .setPositive("确定", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                presenter.del(lists.get(position).getBank_id(), position);
+                            }
+                        })
+                        .show();
+            }
+        });
         ptr.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ptr.autoRefresh(true);
             }
         }, 100);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.lists();
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right})

@@ -1,8 +1,5 @@
 package com.dorromex.jjfans.ui.mine.mywallet.mybank;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorromex.jjfans.R;
@@ -18,13 +15,6 @@ public class MyBankCardsAdapter extends BaseQuickAdapter<MyBankCardsBean, BaseVi
     protected void convert(BaseViewHolder helper, MyBankCardsBean item) {
         helper.setText(R.id.name, item.getBank_name())
                 .setText(R.id.account, item.getBank_account());
-
-        ImageView imageView = helper.getView(R.id.del);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
+        helper.addOnClickListener(R.id.del);
     }
 }

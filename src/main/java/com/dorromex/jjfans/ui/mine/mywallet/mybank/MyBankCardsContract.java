@@ -16,5 +16,7 @@ public class MyBankCardsContract {
     interface Presenter extends BasePresenter<View> {
         void lists();
 
+        void del(String bank_id, int pos);
+
     }
 }

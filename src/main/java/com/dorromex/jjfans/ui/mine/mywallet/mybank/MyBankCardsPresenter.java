@@ -51,6 +51,24 @@ public class MyBankCardsPresenter implements MyBankCardsContract.Presenter {
     }
 
     @Override
+    public void del(String bank_id, final int pos) {
+        HttpParams params = new HttpParams();
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("token", PreferencesUtils.getString(context, "token"));
+        jsonObject.put("bank_id", bank_id);
+        params.put("code", jsonObject.toString(), new boolean[0]);
+        OkGoRequest.post("http://app.example/Member/MemberBankApi/del", context, params, new JsonCallback<LazyResponse<Void>>() {
+            @Override
+            public void onSuccess(LazyResponse<Void> been, Call call, Response response) {
+                super.onSuccess(been, call, response);
+                if (mView != null) {
+                    mView.refresh(pos);
+                }
+            }
+        });
+    }
+
+    @Override
     public void attachView(@NonNull MyBankCardsContract.View view) {
         mView = view;
     }
