@@ -522,12 +522,13 @@ public class ArticleDetailsActivity extends BaseActivity implements
             commentEt.setText("");
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight)) {
             // The bottom dropped by more than keyHeight, so the keyboard closed. Both send bars
-            // hide and layout_send2 is deselected.
+            // hide, layout_send2 is deselected and a reply in progress ends: the bars post top-level again.
             layout_other.setVisibility(View.VISIBLE);
             Log.i("steps", "333333333333");
             layout_send.setVisibility(View.GONE);
             layout_send2.setSelected(false);
             layout_send2.setVisibility(View.GONE);
+            initSendBars();
         }
     }
 

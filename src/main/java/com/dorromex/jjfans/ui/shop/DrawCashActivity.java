@@ -17,7 +17,8 @@ import com.dorromex.jjfans.util.currency.ToastUtils;
 
 /**
  * Withdrawal screen. It collects an account number, a real name and an amount, and hands them to
- * the presenter. The screen closes only after the presenter reports success through withCash().
+ * the presenter. The back arrow closes the screen; a submission closes it only after the presenter
+ * reports success through withCash().
  */
 public class DrawCashActivity extends BaseActivity implements DrawCashContract.View {
 
@@ -74,7 +75,7 @@ public class DrawCashActivity extends BaseActivity implements DrawCashContract.V
 
     }
 
-    @OnClick({R.id.m_next,R.id.btnRight})
+    @OnClick({R.id.m_next,R.id.btnRight,R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnRight:
@@ -83,6 +84,9 @@ public class DrawCashActivity extends BaseActivity implements DrawCashContract.V
                 // The three values are trimmed and otherwise sent as typed, so empty fields go out
                 // as empty strings.
                 presenter.withCash(mAccountnumber.getText().toString().trim(),mRealname.getText().toString().trim(),mPrice.getText().toString().trim());
+                break;
+            case R.id.iv_back:
+                onBackPressed();
                 break;
         }
     }

@@ -142,6 +142,8 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         assertEquals("我也去", parent.getChildComment().get(3).getContent());
         assertEquals("查看全部4条回复", text(row("一起去"), R.id.tv_lookall));
 
+        row("期待下一场巡演！").findViewById(R.id.tv_reply).performClick();
+        a.onLayoutChange(null, 0, 0, 0, 2000, 0, 0, 0, 1000); // the keyboard closes: the reply is abandoned
         a.commentEt.setText("再说一句");
         a.layout_send.performClick();
         waitUntil(() -> comment("再说一句") != null);

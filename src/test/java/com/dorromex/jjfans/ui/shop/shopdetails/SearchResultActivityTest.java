@@ -1,6 +1,9 @@
 package com.dorromex.jjfans.ui.shop.shopdetails;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchResultActivityTest extends ServerTestCase {
@@ -43,5 +47,14 @@ public class SearchResultActivityTest extends ServerTestCase {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SPProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5", detail.getStringExtra("goodsID"));
+
+        box.setText("没有这种商品");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> a.findViewById(R.id.layout_nodatas).isShown());
+        View results = (View) rows.getParent().getParent();
+        results.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a result row under the no-data view took the tap", shadowOf(a).getNextStartedActivity());
     }
 }
