@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class DrawCashActivityTest extends ServerTestCase {
 
@@ -30,5 +31,9 @@ public class DrawCashActivityTest extends ServerTestCase {
         assertEquals("提现申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("400.00", Json.str(store().user("1"), "user_money"));
         assertEquals("爱丽丝", Json.str(store().list("withdrawals").get(0).getAsJsonObject(), "account_name"));
+
+        DrawCashActivity back = Robolectric.buildActivity(DrawCashActivity.class).setup().get();
+        click(back.findViewById(R.id.iv_back));
+        assertTrue(back.isFinishing());
     }
 }
