@@ -38,10 +38,6 @@ public class RollPagerView extends FrameLayout {
         });
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     public void setPlayDelay(int delay) {
         this.delay = delay;
         schedule();

@@ -7,7 +7,6 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -46,19 +45,5 @@ public class OkGo {
             client = builder.build();
         }
         return client;
-    }
-
-    /** Cancels the queued and running calls made with this tag; their callbacks are not called. */
-    public void cancelTag(Object tag) {
-        if (tag == null) {
-            return;
-        }
-        OkHttpClient c = getOkHttpClient();
-        for (Call call : c.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : c.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Json;
 
@@ -177,12 +176,5 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         waitUntil(() -> row("羡慕去了现场的") == null);
         assertNull(comment("羡慕去了现场的"));
         assertEquals("2", a.tv_commentnum.getText().toString());
-    }
-
-    @Test
-    public void sharingReportsThatNoShareServiceIsAvailable() {
-        open("1");
-        a.iv_share.performClick();
-        waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,14 +1,11 @@
 package com.dorromex.jjfans.ui.main;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
 import com.dorromex.jjfans.ui.mine.login.LoginActivity;
-import com.dorromex.jjfans.widget.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,23 +49,6 @@ public class MainActivityTest extends ServerTestCase {
         tap(1);
         assertShown(1);
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void tabPageAndWebPageShowTheirTitleAndContent() {
-        login("alice");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(1);
-        final TextView point = main.findViewById(R.id.tv_point);
-        waitUntil(() -> "120".equals(point.getText().toString()));
-        assertEquals("瓶中信", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
-
-        click(main.findViewById(R.id.img_rule));
-        Intent rule = shadowOf(main).getNextStartedActivity();
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, rule).setup().get();
-        assertEquals("瓶中信规则", web.getSupportActionBar().getTitle().toString());
-        WebView page = web.findViewById(R.id.webview);
-        assertEquals(System.getProperty("jjfans.server") + "/Api/Index/stragegy", shadowOf(page).getLastLoadedUrl());
     }
 
     private void tap(int tab) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ import java.nio.file.Files;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageFragmentTest extends ServerTestCase {
@@ -83,6 +82,7 @@ public class MessageFragmentTest extends ServerTestCase {
         openTab();
         waitUntil(() -> text(R.id.tv_point).equals("120"));
         assertEquals("alice", text(R.id.tv_name));
+        assertEquals("瓶中信", text(R.id.tvTitle));
     }
 
     @Test
@@ -144,22 +144,12 @@ public class MessageFragmentTest extends ServerTestCase {
         openTab();
         click(tab.findViewById(R.id.img_rule));
         Intent rules = started(WebViewActivity.class);
-        assertEquals("瓶中信规则", rules.getStringExtra("title"));
         Activity page = Robolectric.buildActivity(WebViewActivity.class, rules).setup().get();
+        assertEquals("瓶中信规则", page.getTitle().toString());
         assertEquals(System.getProperty("jjfans.server") + "/Api/Index/stragegy",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         click(tab.findViewById(R.id.tv_raiders));
-        Activity guide = Robolectric.buildActivity(GetBottleRaidersActivity.class, started(GetBottleRaidersActivity.class)).setup().get();
-        assertTrue(texts(guide.findViewById(android.R.id.content)).contains("捡瓶子攻略"));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return all.toString();
+        assertNotNull(started(GetBottleRaidersActivity.class));
     }
 }

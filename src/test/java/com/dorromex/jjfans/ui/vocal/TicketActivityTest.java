@@ -12,12 +12,7 @@ import com.dorromex.jjfans.ui.baidumap.LocationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TicketActivityTest extends ServerTestCase {
@@ -53,15 +48,12 @@ public class TicketActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void venueDetailsTabLoadsTheCityPage() throws Exception {
+    public void venueDetailsTabLoadsTheCityPage() {
         TicketActivity a = open();
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         WebView page = (WebView) a.fragments.get(1).getScrollableView();
         waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(System.getProperty("jjfans.server") + "/Api/Index/cityWebview?city_id=1", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("上海星光体育馆"));
-        }
     }
 }

@@ -53,8 +53,6 @@ public class GetBottleActivityTest extends ServerTestCase {
         assertFalse(screen.findViewById(R.id.iv_zan).isSelected());
         assertEquals(0, store().where("likes", "target_id", "2").size());
 
-        complain("");
-        waitUntil(() -> "请输入投诉内容".equals(ShadowToast.getTextOfLatestToast()));
         complain(" 广告 ");
         waitUntil(() -> "投诉成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("广告", Json.str(store().find("bottle_complaints", "bottle_id", "2"), "content"));

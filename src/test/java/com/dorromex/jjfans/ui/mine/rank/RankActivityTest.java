@@ -2,6 +2,7 @@ package com.dorromex.jjfans.ui.mine.rank;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.jjfans.R;
@@ -60,9 +61,10 @@ public class RankActivityTest extends ServerTestCase {
         screen = Robolectric.buildActivity(RankActivity.class).setup().get();
         click(screen.findViewById(R.id.ll_integral));
         waitUntil(() -> size(2) == 10);
-        list(2).scrollToPosition(9);
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        list(2).scrollToPosition(10);
+        // with a full first page only page 2's empty answer ends the list
+        waitUntil(() -> list(2).findViewHolderForAdapterPosition(10) != null
+                && "没有更多数据".contentEquals(((TextView) list(2).findViewHolderForAdapterPosition(10).itemView).getText()));
         assertEquals(10, size(2));
     }
 }

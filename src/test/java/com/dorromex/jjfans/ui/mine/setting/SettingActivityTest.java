@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,8 +12,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,9 +23,9 @@ public class SettingActivityTest extends ServerTestCase {
     public void pushSwitchIsKeptAndCacheIsCleared() throws Exception {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(a.mTogBtn.isSelected());
-        assertEquals("[0, 1, 2, 3, 4, 5, 6] 0-23", JPushInterface.getPushTime());
         click(a.mTogBtn);
-        assertEquals("[0, 1, 2, 3, 4, 5, 6] 0-0", JPushInterface.getPushTime());
+        assertFalse(a.mTogBtn.isSelected());
+        assertFalse(PreferencesUtils.getBoolean(a, "ispush", true));
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.mTogBtn.isSelected());
 

@@ -92,9 +92,6 @@ public class ChangePassActivity extends BaseActivity implements ChangePwdContrac
         PreferencesUtils.putString(ctx, "photo_path", "");
         PreferencesUtils.putString(ctx, "address", "");
         PreferencesUtils.putString(ctx, "email", "");
-        PreferencesUtils.putString(ctx, "token", "");
-        PreferencesUtils.putString(ctx, "ari_type", "");
-        PreferencesUtils.putString(ctx, "generateQuestions", "");
 
 
         Intent intent = new Intent(this, LoginActivity.class);

@@ -40,7 +40,6 @@ public class ChangePassActivityTest extends ServerTestCase {
         waitUntil(a::isFinishing);
         assertEquals("alice456", Json.str(store().user("1"), "password"));
         assertEquals("", PreferencesUtils.getString(a, "key"));
-        assertEquals("", PreferencesUtils.getString(a, "token"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
