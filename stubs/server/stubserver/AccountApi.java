@@ -21,10 +21,8 @@ final class AccountApi {
     }
 
     static void register(StubServer s) {
-        // login (server helper): LoginPresenter reads data.status, then the profile, key and shop_token
         s.on("index.php/Api/User/login_new",
                 r -> Reply.ok("登录成功", login(r.store, r.need("login_name"), r.need("password"))));
-        // end of login
         s.on("Api/user/sendSmsCode", r -> sendCode(r, r.need("phone"), "1\\d{10}", "手机号格式不正确"));
         s.on("Api/user/sendEmail", r -> sendCode(r, r.need("email"), "[^@\\s]+@[^@\\s]+", "邮箱格式不正确"));
         s.on("Api/User/checkCode", r -> {

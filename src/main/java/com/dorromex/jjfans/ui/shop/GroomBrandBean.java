@@ -13,13 +13,39 @@ public class GroomBrandBean {
     private int img_width;
     private int img_height;
 
-    public int getGoods_id() { return goods_id; }
-    public String getGoods_name() { return goods_name; }
-    public String getGoods_remark() { return goods_remark; }
-    public String getRmb_price() { return rmb_price; }
-    public String getSrc_price() { return src_price; }
-    public int getProm_type() { return prom_type; }
-    public String getOriginal_img() { return original_img; }
-    public int getImg_width() { return img_width; }
-    public int getImg_height() { return img_height; }
+    public int getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_remark() {
+        return goods_remark;
+    }
+
+    public String getRmb_price() {
+        return rmb_price;
+    }
+
+    public String getSrc_price() {
+        return src_price;
+    }
+
+    public int getProm_type() {
+        return prom_type;
+    }
+
+    public String getOriginal_img() {
+        return original_img;
+    }
+
+    public int getImg_width() {
+        return img_width;
+    }
+
+    public int getImg_height() {
+        return img_height;
+    }
 }

@@ -6,6 +6,11 @@ public class HomeBannerBean {
     private String image;
     private int type;
 
-    public String getImage() { return image; }
-    public int getType() { return type; }
+    public String getImage() {
+        return image;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

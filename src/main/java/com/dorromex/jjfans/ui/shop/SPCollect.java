@@ -12,9 +12,23 @@ public class SPCollect {
     private String rmb_price;
     private String original_img;
 
-    public String getGoodsID() { return goodsID; }
-    public String getGoods_name() { return goods_name; }
-    public String getShop_price() { return shop_price; }
-    public String getRmb_price() { return rmb_price; }
-    public String getOriginal_img() { return original_img; }
+    public String getGoodsID() {
+        return goodsID;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getShop_price() {
+        return shop_price;
+    }
+
+    public String getRmb_price() {
+        return rmb_price;
+    }
+
+    public String getOriginal_img() {
+        return original_img;
+    }
 }

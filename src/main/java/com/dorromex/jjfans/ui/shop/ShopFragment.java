@@ -190,8 +190,8 @@ public class ShopFragment extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Data is refetched for the current mCount page each time the tab is shown. Without a
-        // network connection only a toast appears.
+        // Data is reloaded from page 1, the list cleared first, each time the tab is shown. Without
+        // a network connection only a toast appears.
         if (!hidden) {
             if (CheckNetUtils.checkNetworkState(getActivity())) {
                 setRefresh();
@@ -292,10 +292,10 @@ public class ShopFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && adapter.mData.isEmpty()) {
-            onHiddenChanged(false);
-        }
         if (adapter != null) {
+            if (!isHidden() && adapter.mData.isEmpty()) {
+                onHiddenChanged(false);
+            }
             try {
                 // Restarts the banner cycle. The try also covers the case where the adapter has no
                 // cycle view yet.

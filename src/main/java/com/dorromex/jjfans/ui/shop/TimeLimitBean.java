@@ -12,13 +12,39 @@ public class TimeLimitBean {
     private String end_time;
     private transient long countTime;
 
-    public int getGoods_id() { return goods_id; }
-    public String getGoods_name() { return goods_name; }
-    public String getOriginal_img() { return original_img; }
-    public String getBrand_logo() { return brand_logo; }
-    public String getShop_price() { return shop_price; }
-    public String getSrc_price() { return src_price; }
-    public String getEnd_time() { return end_time; }
-    public long getCountTime() { return countTime; }
-    public void setCountTime(long countTime) { this.countTime = countTime; }
+    public int getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getOriginal_img() {
+        return original_img;
+    }
+
+    public String getBrand_logo() {
+        return brand_logo;
+    }
+
+    public String getShop_price() {
+        return shop_price;
+    }
+
+    public String getSrc_price() {
+        return src_price;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public long getCountTime() {
+        return countTime;
+    }
+
+    public void setCountTime(long countTime) {
+        this.countTime = countTime;
+    }
 }

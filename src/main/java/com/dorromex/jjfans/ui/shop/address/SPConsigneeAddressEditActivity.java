@@ -58,7 +58,12 @@ public class SPConsigneeAddressEditActivity extends BaseActivity {
         consignee_address_city.setText(consignee.getAdd_site());
         isDefault = "1".equals(consignee.getIs_default());
         setdefaultSth.setSwitchOn(isDefault);
-        setdefaultSth.setOnChangeListener((sb, state) -> isDefault = state);
+        setdefaultSth.setOnChangeListener(new SwitchButton.OnChangeListener() {
+            @Override
+            public void onChange(SwitchButton sb, boolean state) {
+                isDefault = state;
+            }
+        });
     }
 
     public void onViewClick(View view) {

@@ -2,6 +2,7 @@ package com.dorromex.jjfans.ui.shop.address;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -35,22 +36,30 @@ public class SPConsigneeAddressListActivity extends BaseActivity implements SPAd
         layoutNoData = (LinearLayout) findViewById(R.id.layout_no_data);
         Button btnRight = (Button) findViewById(R.id.btnRight);
         btnRight.setText("新增");
-        btnRight.setOnClickListener(v -> startActivityForResult(
-                new Intent(this, AddAdressActivity.class).putExtra("type", "0"), 101));
+        btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(SPConsigneeAddressListActivity.this, AddAdressActivity.class)
+                        .putExtra("type", "0"), 101);
+            }
+        });
     }
 
     @Override
     protected void processLogic() {
         mAdapter = new SPAddressListAdapter(this, this);
         addressListv.setAdapter(mAdapter);
-        addressListv.setOnItemClickListener((parent, view, position, id) -> {
-            SPConsigneeAddress address = (SPConsigneeAddress) mAdapter.getItem(position);
-            if ("1".equals(getIntent().getStringExtra("getAddress"))) {
-                setResult(102, new Intent().putExtra("consignee", address));
-                finish();
-            } else {
-                startActivityForResult(new Intent(this, AddAdressActivity.class)
-                        .putExtra("type", "1").putExtra("consignee", address), 101);
+        addressListv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SPConsigneeAddress address = (SPConsigneeAddress) mAdapter.getItem(position);
+                if ("1".equals(getIntent().getStringExtra("getAddress"))) {
+                    setResult(102, new Intent().putExtra("consignee", address));
+                    finish();
+                } else {
+                    startActivityForResult(new Intent(SPConsigneeAddressListActivity.this, AddAdressActivity.class)
+                            .putExtra("type", "1").putExtra("consignee", address), 101);
+                }
             }
         });
         loadAddresses();

@@ -2,6 +2,7 @@ package com.dorromex.jjfans.ui.shop.cart;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,10 +60,18 @@ public class SPAvailableCouponActivity extends BaseActivity {
                 couponListv.setItemChecked(i, true);
             }
         }
-        couponListv.setOnItemClickListener((parent, view, position, id) -> mSelectCoupon = mCoupons.get(position));
-        coupon_no_btn.setOnClickListener(v -> {
-            setResult(99);
-            finish();
+        couponListv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mSelectCoupon = mCoupons.get(position);
+            }
+        });
+        coupon_no_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(99);
+                finish();
+            }
         });
     }
 

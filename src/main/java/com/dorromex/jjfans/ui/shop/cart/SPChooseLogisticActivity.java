@@ -1,5 +1,7 @@
 package com.dorromex.jjfans.ui.shop.cart;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -46,10 +48,13 @@ public class SPChooseLogisticActivity extends BaseActivity {
                 listView.setItemChecked(i, true);
             }
         }
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            SPMobileApplication.getInstance().json = delivers.optJSONObject(position);
-            setResult(1);
-            finish();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SPMobileApplication.getInstance().json = delivers.optJSONObject(position);
+                setResult(1);
+                finish();
+            }
         });
     }
 }

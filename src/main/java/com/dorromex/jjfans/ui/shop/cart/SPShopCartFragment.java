@@ -56,21 +56,37 @@ public class SPShopCartFragment extends Fragment implements SPShopcartListAdapte
         mBuyBtn = (Button) view.findViewById(R.id.buy_btn);
         mAdapter = new SPShopcartListAdapter(getActivity(), this);
         listView.setAdapter(mAdapter);
-        view.findViewById(R.id.back_imgv).setOnClickListener(v -> getActivity().finish());
-        mCheckAllBtn.setOnClickListener(v -> checkAll());
-        mEditTxtv.setOnClickListener(v -> {
-            mEditing = !mEditing;
-            for (SPProduct product : mProducts) {
-                product.setToBeDelete(false);
+        view.findViewById(R.id.back_imgv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
             }
-            mAdapter.setDifAction(mEditing ? SPShopcartListAdapter.EDIT : SPShopcartListAdapter.SHOP);
-            refreshView();
         });
-        mBuyBtn.setOnClickListener(v -> {
-            if (mEditing) {
-                deleteMarked();
-            } else {
-                checkout();
+        mCheckAllBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkAll();
+            }
+        });
+        mEditTxtv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEditing = !mEditing;
+                for (SPProduct product : mProducts) {
+                    product.setToBeDelete(false);
+                }
+                mAdapter.setDifAction(mEditing ? SPShopcartListAdapter.EDIT : SPShopcartListAdapter.SHOP);
+                refreshView();
+            }
+        });
+        mBuyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEditing) {
+                    deleteMarked();
+                } else {
+                    checkout();
+                }
             }
         });
         return view;

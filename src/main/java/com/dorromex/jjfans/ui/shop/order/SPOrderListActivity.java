@@ -80,11 +80,21 @@ public class SPOrderListActivity extends BaseActivity {
     protected void processLogic() {
         mAdapter = new SPOrderListAdapter(this, mHandler);
         orderListv.setAdapter(mAdapter);
-        mImbnLeft.setOnClickListener(v -> finish());
+        mImbnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         TextView[] tabs = {mAll, mUnpay, mReceipt, mShaidan};
         for (int i = 0; i < tabs.length; i++) {
             final int type = i;
-            tabs[i].setOnClickListener(v -> selectTab(type));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(type);
+                }
+            });
         }
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override

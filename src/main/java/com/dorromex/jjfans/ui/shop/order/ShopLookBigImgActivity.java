@@ -40,7 +40,12 @@ public class ShopLookBigImgActivity extends AppCompatActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
-                image.setOnClickListener(v -> finish());
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
                 Glide.with(ShopLookBigImgActivity.this).load(urls.get(position)).placeholder(R.drawable.default_pic).into(image);
                 container.addView(image);
                 return image;

@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.shop.pay;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,12 +37,20 @@ public class SPPayListActivity extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        findViewById(R.id.pay_btn).setOnClickListener(v -> Payment.pay(this, orderSn, orderAmount, (paid, msg) -> {
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-            if (paid) {
-                paid();
+        findViewById(R.id.pay_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Payment.pay(SPPayListActivity.this, orderSn, orderAmount, new Payment.Callback() {
+                    @Override
+                    public void onResult(boolean paid, String msg) {
+                        Toast.makeText(SPPayListActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        if (paid) {
+                            paid();
+                        }
+                    }
+                });
             }
-        }));
+        });
     }
 
     private void paid() {

@@ -6,6 +6,11 @@ public class ClassifyBean {
     private String mobile_name;
     private String image;
 
-    public String getMobile_name() { return mobile_name; }
-    public String getImage() { return image; }
+    public String getMobile_name() {
+        return mobile_name;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

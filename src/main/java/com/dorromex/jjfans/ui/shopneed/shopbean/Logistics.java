@@ -9,15 +9,28 @@ public class Logistics {
     private String state;
     private List<DataBean> data;
 
-    public String getNu() { return nu; }
-    public String getState() { return state; }
-    public List<DataBean> getData() { return data; }
+    public String getNu() {
+        return nu;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String context;
         private String time;
 
-        public String getContext() { return context; }
-        public String getTime() { return time; }
+        public String getContext() {
+            return context;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

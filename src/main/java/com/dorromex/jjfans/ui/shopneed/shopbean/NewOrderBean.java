@@ -6,6 +6,11 @@ public class NewOrderBean {
     private String order_addr;
     private String goods_img;
 
-    public String getOrder_addr() { return order_addr; }
-    public String getGoods_img() { return goods_img; }
+    public String getOrder_addr() {
+        return order_addr;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
 }

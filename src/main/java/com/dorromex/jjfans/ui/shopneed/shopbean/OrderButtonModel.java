@@ -13,7 +13,15 @@ public class OrderButtonModel {
         this.light = light;
     }
 
-    public String getText() { return text; }
-    public int getTag() { return tag; }
-    public boolean isLight() { return light; }
+    public String getText() {
+        return text;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public boolean isLight() {
+        return light;
+    }
 }

@@ -6,6 +6,11 @@ public class OrderInfoBean {
     private String order_sn;
     private String order_id;
 
-    public String getOrder_sn() { return order_sn; }
-    public String getOrder_id() { return order_id; }
+    public String getOrder_sn() {
+        return order_sn;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
 }

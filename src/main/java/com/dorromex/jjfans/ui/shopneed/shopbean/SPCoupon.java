@@ -11,9 +11,23 @@ public class SPCoupon implements Serializable {
     private String code;
     private String money;
 
-    public String getCouponID() { return couponID; }
-    public int getCouponType() { return couponType; }
-    public String getName() { return name; }
-    public String getCode() { return code; }
-    public String getMoney() { return money; }
+    public String getCouponID() {
+        return couponID;
+    }
+
+    public int getCouponType() {
+        return couponType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMoney() {
+        return money;
+    }
 }

@@ -8,6 +8,11 @@ public class SPProductAttribute implements Serializable {
     private String attr_name;
     private String attr_value;
 
-    public String getAttr_name() { return attr_name; }
-    public String getAttr_value() { return attr_value; }
+    public String getAttr_name() {
+        return attr_name;
+    }
+
+    public String getAttr_value() {
+        return attr_value;
+    }
 }

@@ -8,8 +8,13 @@ public class SPProductSpec implements Serializable {
     private String spec_name;
     private int item_id;
 
-    public String getSpec_name() { return spec_name; }
-    public int getItem_id() { return item_id; }
+    public String getSpec_name() {
+        return spec_name;
+    }
+
+    public int getItem_id() {
+        return item_id;
+    }
 
     @Override
     public boolean equals(Object o) {

@@ -7,7 +7,9 @@ public class SearchGoodBean {
 
     private List<GoodsListBean> goods_list;
 
-    public List<GoodsListBean> getGoods_list() { return goods_list; }
+    public List<GoodsListBean> getGoods_list() {
+        return goods_list;
+    }
 
     public static class GoodsListBean {
         private String goods_id;
@@ -17,11 +19,28 @@ public class SearchGoodBean {
         private String rmb_price;
         private String shop_price;
 
-        public String getGoods_id() { return goods_id; }
-        public String getGoods_name() { return goods_name; }
-        public String getGoods_remark() { return goods_remark; }
-        public String getOriginal_img() { return original_img; }
-        public String getRmb_price() { return rmb_price; }
-        public String getShop_price() { return shop_price; }
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_remark() {
+            return goods_remark;
+        }
+
+        public String getOriginal_img() {
+            return original_img;
+        }
+
+        public String getRmb_price() {
+            return rmb_price;
+        }
+
+        public String getShop_price() {
+            return shop_price;
+        }
     }
 }

@@ -5,5 +5,7 @@ public class SearchMyBean {
 
     private String title;
 
-    public String getTitle() { return title; }
+    public String getTitle() {
+        return title;
+    }
 }

@@ -5,5 +5,7 @@ public class ShopCouponBean {
 
     private String name;
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 }

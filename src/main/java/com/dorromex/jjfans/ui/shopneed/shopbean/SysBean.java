@@ -6,6 +6,11 @@ public class SysBean {
     private String name;
     private String value;
 
-    public String getName() { return name; }
-    public String getValue() { return value; }
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -38,6 +38,14 @@ public final class SPHttpRequest {
         Object parse(JSONObject reply) throws Exception;
     }
 
+    /** The parser whose answer is the reply's data as it stands. */
+    public static final Parser DATA = new Parser() {
+        @Override
+        public Object parse(JSONObject reply) {
+            return reply.opt("data");
+        }
+    };
+
     /** A parser's answer meaning "call the success listener with this msg and a null response". */
     public static final class Empty {
         final String msg;

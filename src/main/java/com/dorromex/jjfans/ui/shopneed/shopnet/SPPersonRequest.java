@@ -10,6 +10,8 @@ import com.dorromex.jjfans.ui.shopneed.shopbean.Logistics;
 import com.dorromex.jjfans.ui.shopneed.shopbean.SPConsigneeAddress;
 import com.dorromex.jjfans.ui.shopneed.shopbean.SPOrder;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 import static com.dorromex.jjfans.ui.shopneed.shopnet.SPHttpRequest.list;
@@ -24,9 +26,12 @@ public class SPPersonRequest {
 
     /** The user's favourite goods (List of SPCollect), or (null, "-100") when there are none. */
     public static void getGoodsCollectWithSuccess(String token, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "collectList", params("token", token), ok, fail, reply -> {
-            List<SPCollect> collects = list(reply, SPCollect.class);
-            return collects.isEmpty() ? new SPHttpRequest.Empty("-100") : collects;
+        post("User", "collectList", params("token", token), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                List<SPCollect> collects = list(reply, SPCollect.class);
+                return collects.isEmpty() ? new SPHttpRequest.Empty("-100") : collects;
+            }
         });
     }
 
@@ -35,40 +40,55 @@ public class SPPersonRequest {
      * (null, "-100") past the last page.
      */
     public static void getOrderListWithType(String type, int page, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "orderList", params("type", type, "page", page), ok, fail, reply -> {
-            List<SPOrder> orders = list(reply, SPOrder.class);
-            return orders.isEmpty() ? new SPHttpRequest.Empty("-100") : orders;
+        post("User", "orderList", params("type", type, "page", page), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                List<SPOrder> orders = list(reply, SPOrder.class);
+                return orders.isEmpty() ? new SPHttpRequest.Empty("-100") : orders;
+            }
         });
     }
 
     public static void cancelOrderWithOrderID(String token, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "cancelOrder", params("token", token, "order_id", orderId), ok, fail, reply -> reply.opt("data"));
+        post("User", "cancelOrder", params("token", token, "order_id", orderId), ok, fail, SPHttpRequest.DATA);
     }
 
     public static void confirmOrderWithOrderID(Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "orderConfirm", params("order_id", orderId), ok, fail, reply -> reply.opt("data"));
+        post("User", "orderConfirm", params("order_id", orderId), ok, fail, SPHttpRequest.DATA);
     }
 
     public static void getDelData(Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "delOrder", params("order_id", orderId), ok, fail, reply -> reply.opt("data"));
+        post("User", "delOrder", params("order_id", orderId), ok, fail, SPHttpRequest.DATA);
     }
 
     /** Puts the goods of an order back in the cart. */
     public static void getComeData(final Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "buyAgain", params("order_id", orderId), ok, fail, reply -> {
-            SPShopCartManager.getInstance(context).reloadCart();
-            return reply.opt("data");
+        post("User", "buyAgain", params("order_id", orderId), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                SPShopCartManager.getInstance(context).reloadCart();
+                return reply.opt("data");
+            }
         });
     }
 
     /** The courier tracking of an order (Logistics), or "-1" when there is none. */
     public static void getExpressInfo(String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "express", params("order_id", orderId), ok, fail,
-                reply -> reply.isNull("data") ? "-1" : object(reply, Logistics.class));
+        post("User", "express", params("order_id", orderId), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return reply.isNull("data") ? "-1" : object(reply, Logistics.class);
+            }
+        });
     }
 
     public static void getConsigneeAddressList(String token, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "addressList", params("token", token), ok, fail, reply -> list(reply, SPConsigneeAddress.class));
+        post("User", "addressList", params("token", token), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return list(reply, SPConsigneeAddress.class);
+            }
+        });
     }
 
     /** Adds an address (addressId null) or changes one. */
@@ -77,10 +97,10 @@ public class SPPersonRequest {
                                                     SPSuccessListener ok, SPFailuredListener fail) {
         post("User", "addAddress", params("token", token, "consignee", consignee, "address", address, "mobile", mobile,
                 "zipcode", zipcode, "address_id", addressId, "is_default", isDefault, "add_site", addSite),
-                ok, fail, reply -> reply.opt("data"));
+                ok, fail, SPHttpRequest.DATA);
     }
 
     public static void delConsigneeAddressByID(String token, String addressId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "delAddress", params("token", token, "address_id", addressId), ok, fail, reply -> reply.opt("data"));
+        post("User", "delAddress", params("token", token, "address_id", addressId), ok, fail, SPHttpRequest.DATA);
     }
 }

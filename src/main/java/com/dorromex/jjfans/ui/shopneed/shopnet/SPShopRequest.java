@@ -33,9 +33,12 @@ public class SPShopRequest {
 
     /** The coupons that apply to a goods, or "-1" when there are none. */
     public static void shopGoodsCoupon(String token, String goodsId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Goods", "goodsCoupon", params("token", token, "goods_id", goodsId), ok, fail, reply -> {
-            List<ShopCouponBean> coupons = list(reply, ShopCouponBean.class);
-            return coupons.isEmpty() ? "-1" : coupons;
+        post("Goods", "goodsCoupon", params("token", token, "goods_id", goodsId), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                List<ShopCouponBean> coupons = list(reply, ShopCouponBean.class);
+                return coupons.isEmpty() ? "-1" : coupons;
+            }
         });
     }
 
@@ -56,7 +59,7 @@ public class SPShopRequest {
                 SPShopCartManager.getInstance(context).reloadCart();
                 ok.onRespone(msg, response);
             }
-        }, fail, reply -> reply.opt("data"));
+        }, fail, SPHttpRequest.DATA);
     }
 
     /**
@@ -65,40 +68,52 @@ public class SPShopRequest {
      * "total_price" (rmb, jpy and postage of the selected lines).
      */
     public static void getShopCartList(JSONArray formData, String token, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "cartList", params("token", token, "cart_form_data", formData), ok, fail, reply -> {
-            JSONObject cart = reply.getJSONObject("data");
-            cart.put("products", listOf(cart, "products", SPProduct.class));
-            return cart;
+        post("Cart", "cartList", params("token", token, "cart_form_data", formData), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                JSONObject cart = reply.getJSONObject("data");
+                cart.put("products", listOf(cart, "products", SPProduct.class));
+                return cart;
+            }
         });
     }
 
     /** Removes the cart lines whose ids are joined by ",". */
-    public static void deleteShopCartProductWithIds(Context context, String cartIds, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "delCart", params("ids", cartIds), ok, fail, reply -> {
-            SPShopCartManager.getInstance(context).reloadCart();
-            return reply.opt("data");
+    public static void deleteShopCartProductWithIds(final Context context, String cartIds, SPSuccessListener ok, SPFailuredListener fail) {
+        post("Cart", "delCart", params("ids", cartIds), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                SPShopCartManager.getInstance(context).reloadCart();
+                return reply.opt("data");
+            }
         });
     }
 
     /** A page of goods matching keyword; (null, "-101") when nothing matches, (null, "-100") past the last page. */
     public static void searchResultProductListWithPage(final int page, String keyword, String token, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Goods", "search", params("page", page, "keyword", keyword, "token", token), ok, fail, reply -> {
-            SearchGoodBean result = object(reply, SearchGoodBean.class);
-            if (result.getGoods_list() == null || result.getGoods_list().isEmpty()) {
-                return new SPHttpRequest.Empty(page == 1 ? "-101" : "-100");
+        post("Goods", "search", params("page", page, "keyword", keyword, "token", token), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                SearchGoodBean result = object(reply, SearchGoodBean.class);
+                if (result.getGoods_list() == null || result.getGoods_list().isEmpty()) {
+                    return new SPHttpRequest.Empty(page == 1 ? "-101" : "-100");
+                }
+                return result;
             }
-            return result;
         });
     }
 
     /** A product with its gallery: a JSONObject holding "product" (SPProduct) and "gallery" (JSONArray). */
     public static void getProductByID(SPProductCondition condition, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Goods", "goodsDetail", params("goods_id", condition.goodsID), ok, fail, reply -> {
-            JSONObject detail = reply.getJSONObject("data");
-            JSONObject product = new JSONObject();
-            product.put("product", fromJson(detail.getJSONObject("goods").toString(), SPProduct.class));
-            product.put("gallery", detail.optJSONArray("gallery"));
-            return product;
+        post("Goods", "goodsDetail", params("goods_id", condition.goodsID), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                JSONObject detail = reply.getJSONObject("data");
+                JSONObject product = new JSONObject();
+                product.put("product", fromJson(detail.getJSONObject("goods").toString(), SPProduct.class));
+                product.put("gallery", detail.optJSONArray("gallery"));
+                return product;
+            }
         });
     }
 
@@ -108,46 +123,79 @@ public class SPShopRequest {
      * "products" (List of SPProduct), "coupons" (List of SPCoupon) and "userInfo" (JSONObject).
      */
     public static void getConfirmOrderData(String token, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "confirmOrder", params("token", token), ok, fail, reply -> {
-            JSONObject data = reply.getJSONObject("data");
-            if (data.has("consigneeAddress")) {
-                data.put("consigneeAddress", fromJson(data.getJSONObject("consigneeAddress").toString(), SPConsigneeAddress.class));
+        post("Cart", "confirmOrder", params("token", token), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                JSONObject data = reply.getJSONObject("data");
+                if (data.has("consigneeAddress")) {
+                    data.put("consigneeAddress", fromJson(data.getJSONObject("consigneeAddress").toString(), SPConsigneeAddress.class));
+                }
+                data.put("products", listOf(data, "products", SPProduct.class));
+                data.put("coupons", listOf(data, "coupons", SPCoupon.class));
+                return data;
             }
-            data.put("products", listOf(data, "products", SPProduct.class));
-            data.put("coupons", listOf(data, "coupons", SPCoupon.class));
-            return data;
         });
     }
 
     /** The fees of the order params describe (act=order_price). */
     public static void getOrderTotalFee(RequestParams params, String token, SPSuccessListener ok, SPFailuredListener fail) {
         params.put("token", token);
-        post("Cart", "orderPrice", params, ok, fail, reply -> reply.getJSONObject("data"));
+        post("Cart", "orderPrice", params, ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return reply.getJSONObject("data");
+            }
+        });
     }
 
     /** Creates the order params describe; msg is the amount to pay. */
     public static void submitOrder(String token, RequestParams params, SPSuccessListener ok, SPFailuredListener fail) {
         params.put("token", token);
-        post("Cart", "submitOrder", params, ok, fail, reply -> object(reply, OrderInfoBean.class));
+        post("Cart", "submitOrder", params, ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return object(reply, OrderInfoBean.class);
+            }
+        });
     }
 
     /** The shop settings (e.g. point_rate). */
     public static void getSystemData(Context context, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Index", "config", params(), ok, fail, reply -> list(reply, SysBean.class));
+        post("Index", "config", params(), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return list(reply, SysBean.class);
+            }
+        });
     }
 
     public static void getOrderDetailInfo(Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "orderDetail", params("order_id", orderId), ok, fail, reply -> object(reply, OrderinfoBean.class));
+        post("User", "orderDetail", params("order_id", orderId), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return object(reply, OrderinfoBean.class);
+            }
+        });
     }
 
     /** Marks an order paid once the payment service has taken the money; the answer is its goods' cat_id. */
     public static void payOrder(String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "payOrder", params("order_id", orderId), ok, fail, reply -> reply.getJSONObject("data").getString("cat_id"));
+        post("User", "payOrder", params("order_id", orderId), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return reply.getJSONObject("data").getString("cat_id");
+            }
+        });
     }
 
     /** The user's coupon with this code. */
     public static void checkCouponCode(String code, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "checkCoupon", params("code", code), ok, fail, reply -> object(reply, SPCoupon.class));
+        post("Cart", "checkCoupon", params("code", code), ok, fail, new SPHttpRequest.Parser() {
+            @Override
+            public Object parse(JSONObject reply) throws Exception {
+                return object(reply, SPCoupon.class);
+            }
+        });
     }
 
     private static <T> List<T> listOf(JSONObject data, String key, Class<T> type) throws Exception {
