@@ -1,5 +1,6 @@
 package com.dorromex.jjfans.ui.mine.rank;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ServerTestCase;
+import com.dorromex.jjfans.ui.mine.mycomment.MyCommentActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,13 @@ public class RankActivityTest extends ServerTestCase {
         }
     }
 
+    /** Opens the points tab; its page 1 is asked several times (onResume, the page change, the click, the pull-to-refresh): all answered. */
+    private void openPointsTab() {
+        long start = SystemClock.uptimeMillis();
+        click(screen.findViewById(R.id.ll_integral));
+        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && MyCommentActivityTest.idle() && size(2) == 10);
+    }
+
     @Test
     public void eachTabListsItsRankPaged() {
         login("alice");
@@ -46,8 +55,8 @@ public class RankActivityTest extends ServerTestCase {
         waitUntil(() -> size(0) == 2 && row(0, 0).getNick_name().equals("bob"));
         assertEquals("2", row(0, 0).getNum());
 
-        click(screen.findViewById(R.id.ll_integral));
-        waitUntil(() -> size(2) == 10 && row(2, 0).getNick_name().equals("alice"));
+        openPointsTab();
+        assertEquals("alice", row(2, 0).getNick_name());
         list(2).scrollToPosition(9);
         waitUntil(() -> size(2) == 12);
         assertEquals("12", row(2, 11).getList());
@@ -59,8 +68,7 @@ public class RankActivityTest extends ServerTestCase {
         login("alice");
         addFans(8);
         screen = Robolectric.buildActivity(RankActivity.class).setup().get();
-        click(screen.findViewById(R.id.ll_integral));
-        waitUntil(() -> size(2) == 10);
+        openPointsTab();
         list(2).scrollToPosition(10);
         // with a full first page only page 2's empty answer ends the list
         waitUntil(() -> list(2).findViewHolderForAdapterPosition(10) != null
