@@ -4,15 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dorromex.jjfans.net.ServerUrl;
-import com.dorromex.jjfans.util.PreferencesUtils;
 import com.dorromex.jjfans.util.currency.Utils;
 import com.lzy.okgo.OkGo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Interceptor;
@@ -37,14 +34,6 @@ public class MyApplication extends Application {
                 return chain.proceed(request.newBuilder().url(url).build());
             }
         });
-        JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
-        if (!PreferencesUtils.getBoolean(this, "ispush", true)) {
-            Set<Integer> days = new HashSet<>();
-            for (int i = 0; i < 7; i++) {
-                days.add(i);
-            }
-            JPushInterface.setPushTime(this, days, 0, 0);
-        }
     }
 }

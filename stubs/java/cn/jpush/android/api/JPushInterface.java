@@ -7,9 +7,6 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
     }
 

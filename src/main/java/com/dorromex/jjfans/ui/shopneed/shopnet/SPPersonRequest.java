@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dorromex.jjfans.ui.shop.SPCollect;
 import com.dorromex.jjfans.ui.shopneed.base.SPFailuredListener;
 import com.dorromex.jjfans.ui.shopneed.base.SPSuccessListener;
-import com.dorromex.jjfans.ui.shopneed.global.SPShopCartManager;
 import com.dorromex.jjfans.ui.shopneed.shopbean.Logistics;
 import com.dorromex.jjfans.ui.shopneed.shopbean.SPConsigneeAddress;
 import com.dorromex.jjfans.ui.shopneed.shopbean.SPOrder;
@@ -62,14 +61,8 @@ public class SPPersonRequest {
     }
 
     /** Puts the goods of an order back in the cart. */
-    public static void getComeData(final Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
-        post("User", "buyAgain", params("order_id", orderId), ok, fail, new SPHttpRequest.Parser() {
-            @Override
-            public Object parse(JSONObject reply) throws Exception {
-                SPShopCartManager.getInstance(context).reloadCart();
-                return reply.opt("data");
-            }
-        });
+    public static void getComeData(Context context, String orderId, SPSuccessListener ok, SPFailuredListener fail) {
+        post("User", "buyAgain", params("order_id", orderId), ok, fail, SPShopRequest.dataAfterCartReload(context));
     }
 
     /** The courier tracking of an order (Logistics), or "-1" when there is none. */

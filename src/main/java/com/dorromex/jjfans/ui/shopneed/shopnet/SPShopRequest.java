@@ -52,14 +52,19 @@ public class SPShopRequest {
         addCart(context, params("goods_id", goodsId, "goods_num", count), ok, fail);
     }
 
-    private static void addCart(final Context context, RequestParams params, final SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "addCart", params, new SPSuccessListener() {
+    private static void addCart(Context context, RequestParams params, SPSuccessListener ok, SPFailuredListener fail) {
+        post("Cart", "addCart", params, ok, fail, dataAfterCartReload(context));
+    }
+
+    /** The parser of a request that changed the cart: the cart is reloaded, the answer is the reply's data. */
+    static SPHttpRequest.Parser dataAfterCartReload(final Context context) {
+        return new SPHttpRequest.Parser() {
             @Override
-            public void onRespone(String msg, Object response) {
+            public Object parse(JSONObject reply) {
                 SPShopCartManager.getInstance(context).reloadCart();
-                ok.onRespone(msg, response);
+                return reply.opt("data");
             }
-        }, fail, SPHttpRequest.DATA);
+        };
     }
 
     /**
@@ -79,14 +84,8 @@ public class SPShopRequest {
     }
 
     /** Removes the cart lines whose ids are joined by ",". */
-    public static void deleteShopCartProductWithIds(final Context context, String cartIds, SPSuccessListener ok, SPFailuredListener fail) {
-        post("Cart", "delCart", params("ids", cartIds), ok, fail, new SPHttpRequest.Parser() {
-            @Override
-            public Object parse(JSONObject reply) throws Exception {
-                SPShopCartManager.getInstance(context).reloadCart();
-                return reply.opt("data");
-            }
-        });
+    public static void deleteShopCartProductWithIds(Context context, String cartIds, SPSuccessListener ok, SPFailuredListener fail) {
+        post("Cart", "delCart", params("ids", cartIds), ok, fail, dataAfterCartReload(context));
     }
 
     /** A page of goods matching keyword; (null, "-101") when nothing matches, (null, "-100") past the last page. */
