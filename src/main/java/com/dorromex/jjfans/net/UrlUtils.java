@@ -1,7 +1,7 @@
 package com.dorromex.jjfans.net;
 
 public class UrlUtils {
-    public static final String APIHTTP = "http://api.app.example/";
+    public static final String APIHTTP = "https://api.app.example/";
     /** 首页接口*/
     //获取轮播图
     public static final String adList = APIHTTP + "Api/Index/adList";

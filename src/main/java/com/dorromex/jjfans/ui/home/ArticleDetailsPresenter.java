@@ -38,7 +38,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("article_id", article_id);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
         Log.i("详情传参数", "httpParams" + httpParams.toString());
-        OkGoRequest.post("http://app.example/Api/UsersCenter/articleDetail", context, httpParams, new JsonCallback<LazyResponse<ArticleBean>>() {
+        OkGoRequest.post("https://app.example/Api/UsersCenter/articleDetail", context, httpParams, new JsonCallback<LazyResponse<ArticleBean>>() {
             @Override
             public void onSuccess(LazyResponse<ArticleBean> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -64,7 +64,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("article_id", article_id);
         httpParams.put("key", key);
         mView.showLoading();
-        OkGoRequest.post("http://app.example/Api/UsersCenter/articleTag", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app.example/Api/UsersCenter/articleTag", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 mView.hideLoading();
@@ -107,7 +107,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("article_id", article_id);
         httpParams.put("key", key);
         mView.showLoading();
-        OkGoRequest.post("http://app.example/Api/Article/collection", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app.example/Api/Article/collection", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 mView.hideLoading();
@@ -147,7 +147,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("article_id", article_id);
         httpParams.put("key", key);
         mView.showLoading();
-        OkGoRequest.post("http://app.example/Api/Article/cancelCollect", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app.example/Api/Article/cancelCollect", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 mView.hideLoading();
@@ -185,7 +185,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("article_id", article_id);
         httpParams.put("p", p);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://app.example/Api/UsersCenter/articleComment", context, httpParams, new JsonCallback<LazyResponse<List<ArticleCommentBean>>>() {
+        OkGoRequest.post("https://app.example/Api/UsersCenter/articleComment", context, httpParams, new JsonCallback<LazyResponse<List<ArticleCommentBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<ArticleCommentBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -214,7 +214,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         httpParams.put("parent_id", parent_id);
         httpParams.put("key", key);
         mView.showLoading();
-        OkGoRequest.post("http://app.example/Api/UsersCenter/addComment", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app.example/Api/UsersCenter/addComment", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 mView.hideLoading();

@@ -158,7 +158,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
                 HttpParams httpParams = new HttpParams();
                 httpParams.put("comment_id", getIntent().getStringExtra("comment_id"));
                 httpParams.put("key", PreferencesUtils.getString(ctx, "key"));
-                OkGoRequest.post("http://app.example/Api/UsersCenter/commentTag", ctx, httpParams, new StringCallback() {
+                OkGoRequest.post("https://app.example/Api/UsersCenter/commentTag", ctx, httpParams, new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         Log.e("zhuce", result);

@@ -47,7 +47,7 @@ public class CommentDetailsPresenter implements CommentDetailsContract.Presenter
         httpParams.put("p",p);
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
         Log.i("评论详情传参数","comment_id=" + comment_id + ", p=" + p);
-        OkGoRequest.post("http://backend.example/Api/UsersCenter/commentChild", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://backend.example/Api/UsersCenter/commentChild", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("grouplist",s);

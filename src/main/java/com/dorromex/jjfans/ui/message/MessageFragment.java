@@ -178,7 +178,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     public void getMyIntegral() {
       HttpParams httpParams = new HttpParams();
         httpParams.put("key",PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://app-server.example/Api/UsersCenter/getMyIntegral",context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app-server.example/Api/UsersCenter/getMyIntegral",context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("articleComment", s);

@@ -46,7 +46,7 @@ public class MessagePresenter implements MessageContract.Presenter {
     public void bottle(){
         HttpParams httpParams=new HttpParams();
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://app-server.example/index.php/Api/Bottle/pick_bottle",context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app-server.example/index.php/Api/Bottle/pick_bottle",context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                try{

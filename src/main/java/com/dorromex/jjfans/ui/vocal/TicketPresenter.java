@@ -31,7 +31,7 @@ public class TicketPresenter implements TicketContract.Presenter {
         mView.showLoading();
         HttpParams httpParams=new HttpParams();
         httpParams.put("city_id",city_id);
-        OkGoRequest.post("http://venue.example/Api/Index/cityDetail", mcontext, httpParams, new StringCallback() {
+        OkGoRequest.post("https://venue.example/Api/Index/cityDetail", mcontext, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mView.hideLoading();

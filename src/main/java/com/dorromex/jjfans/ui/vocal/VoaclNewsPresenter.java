@@ -46,7 +46,7 @@ public class VoaclNewsPresenter implements VoaclNewsContract.Presenter {
         // "status" comes from the "ari_type" preference and falls back to an empty string when
         // nothing is stored.
         httpParams.put("status", PreferencesUtils.getString(mContext,"ari_type",""));
-        OkGoRequest.post("http://api.example/Api/Index/cityArticleList", mContext, httpParams, new JsonCallback<LazyResponse<List<CityArticle>>>() {
+        OkGoRequest.post("https://api.example/Api/Index/cityArticleList", mContext, httpParams, new JsonCallback<LazyResponse<List<CityArticle>>>() {
 
 
             @Override

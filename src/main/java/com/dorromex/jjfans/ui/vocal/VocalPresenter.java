@@ -31,7 +31,7 @@ public class VocalPresenter implements VocalContract.Presenter {
         // getCity.
         mView.showLoading();
         HttpParams httpParams=new HttpParams();
-        OkGoRequest.post("http://api.example/Api/Index/city", mcontext, httpParams,  new StringCallback() {
+        OkGoRequest.post("https://api.example/Api/Index/city", mcontext, httpParams,  new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mView.hideLoading();

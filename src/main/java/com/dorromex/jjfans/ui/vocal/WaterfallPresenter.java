@@ -29,7 +29,7 @@ public class WaterfallPresenter implements WaterfallContract.Presenter {
     public void getCityImgList(String city_id) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("city_id", city_id);
-        OkGoRequest.post("http://api.example/Api/Index/cityPhotos", mContext, httpParams, new JsonCallback<LazyResponse<List<CityImgBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Index/cityPhotos", mContext, httpParams, new JsonCallback<LazyResponse<List<CityImgBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<CityImgBean>> lazyResponse, Call call, Response response) {
                 super.onSuccess(lazyResponse, call, response);

@@ -147,7 +147,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                     HttpParams params = new HttpParams();
                     params.put("comment_id", articleCommentBean.getComment_id());
                     params.put("key", PreferencesUtils.getString(mContext, "key"));
-                    OkGoRequest.post("http://api.example/Api/UsersCenter/commentTag", mContext, params, new StringCallback() {
+                    OkGoRequest.post("https://api.example/Api/UsersCenter/commentTag", mContext, params, new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             Log.e("zhuce", s);
@@ -249,7 +249,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                     HttpParams params = new HttpParams();
                     params.put("comment_id", subCommentList.getComment_id());
                     params.put("key", PreferencesUtils.getString(mContext, "key"));
-                    OkGoRequest.post("http://api.example/Api/UsersCenter/commentTag", mContext, params, new StringCallback() {
+                    OkGoRequest.post("https://api.example/Api/UsersCenter/commentTag", mContext, params, new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             Log.e("zhuce", s);
@@ -312,7 +312,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                 HttpParams params = new HttpParams();
                 params.put("comment_id", Comment_id);
                 params.put("key", PreferencesUtils.getString(mContext, "key"));
-                OkGoRequest.post("http://api.example/Api/UsersCenter/delComment", mContext, params, new StringCallback() {
+                OkGoRequest.post("https://api.example/Api/UsersCenter/delComment", mContext, params, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("zhuce", s);
@@ -371,7 +371,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                 HttpParams params = new HttpParams();
                 params.put("comment_id", Comment_id);
                 params.put("key", PreferencesUtils.getString(mContext, "key"));
-                OkGoRequest.post("http://api.example/Api/UsersCenter/delComment", mContext, params, new StringCallback() {
+                OkGoRequest.post("https://api.example/Api/UsersCenter/delComment", mContext, params, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("zhuce", s);
@@ -480,7 +480,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                 params.put("parent_id", mArticleCommentBeanList.get(mCurrentGroupPosition).getComment_id());
                 params.put("key", PreferencesUtils.getString(mContext, "key"));
                 Log.i("HttpParams", "mCurrentGroupPosition" + mCurrentGroupPosition);
-                OkGoRequest.post("http://api.example/Api/UsersCenter/addComment", mContext, params, new StringCallback() {
+                OkGoRequest.post("https://api.example/Api/UsersCenter/addComment", mContext, params, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("zhuce", s);
@@ -533,7 +533,7 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                 params.put("parent_id", mArticleCommentBeanList.get(mCurrentGroupPosition).getComment_id());
                 params.put("key", PreferencesUtils.getString(mContext, "key"));
                 Log.i("HttpParams", "mCurrentGroupPosition" + mCurrentGroupPosition);
-                OkGoRequest.post("http://api.example/Api/UsersCenter/addComment", mContext, params, new StringCallback() {
+                OkGoRequest.post("https://api.example/Api/UsersCenter/addComment", mContext, params, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("zhuce", s);

@@ -46,7 +46,7 @@ public class HomeAllPresenter implements HomeAllContract.Presenter {
         httpParams.put("p", p);
         // "status" is whatever is stored under "ari_type", or empty when unset.
         httpParams.put("status", PreferencesUtils.getString(context, "ari_type", ""));
-        OkGoRequest.post("http://api.example/Api/Index/articleList", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Index/articleList", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeAllBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

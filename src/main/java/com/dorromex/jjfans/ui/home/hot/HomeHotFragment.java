@@ -198,7 +198,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
      */
     private void initAdList() {
         HttpParams httpParams = new HttpParams();
-        OkGoRequest.post("http://api.example/Api/Index/adList", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example/Api/Index/adList", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 JSONObject jsonObject = null;

@@ -43,7 +43,7 @@ public class HomeHotPresenter implements HomeHotContract.Presenter{
         httpParams.put("p", p);
         // An empty string is sent when "ari_type" was never saved.
         httpParams.put("status", PreferencesUtils.getString(context,"ari_type",""));
-        OkGoRequest.post("http://api.example/Api/Index/articleList", context, httpParams, new JsonCallback<LazyResponse<List<HomeHotBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Index/articleList", context, httpParams, new JsonCallback<LazyResponse<List<HomeHotBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeHotBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -41,7 +41,7 @@ public class BottleCommentPresenter implements BottleCommentContract.Presenter {
         params.put("bottle_id",bottle_id);
         params.put("p",page);
 
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/comment_list", context, params, new JsonCallback<LazyResponse<List<BottleCommentBean>>>() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/comment_list", context, params, new JsonCallback<LazyResponse<List<BottleCommentBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<BottleCommentBean>> listLazyResponse, Call call, Response response) {
                 super.onSuccess(listLazyResponse, call, response);
@@ -74,7 +74,7 @@ public class BottleCommentPresenter implements BottleCommentContract.Presenter {
         params.put("bottle_id",bottle_id);
         params.put("comment_id",comment_id);
 
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/del_comment", context, params, new JsonCallback<LazyResponse<Void>>() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/del_comment", context, params, new JsonCallback<LazyResponse<Void>>() {
             @Override
             public void onSuccess(LazyResponse<Void> voidLazyResponse, Call call, Response response) {
                 super.onSuccess(voidLazyResponse, call, response);
@@ -101,7 +101,7 @@ public class BottleCommentPresenter implements BottleCommentContract.Presenter {
         params.put("key",PreferencesUtils.getString(context,"key"));
         params.put("bottle_id",bottle_id);
         params.put("content",content);
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/bottle_comment", context, params, new JsonCallback<LazyResponse<Void>>() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/bottle_comment", context, params, new JsonCallback<LazyResponse<Void>>() {
             @Override
             public void onSuccess(LazyResponse<Void> voidLazyResponse, Call call, Response response) {
                 super.onSuccess(voidLazyResponse, call, response);

@@ -41,7 +41,7 @@ public class GetBottlePresenter implements GetBottleContarct.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", id);
         httpParams.put("key",PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://bottle-api.example/index.php/Api/Bottle/throw_back", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://bottle-api.example/index.php/Api/Bottle/throw_back", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -71,7 +71,7 @@ public class GetBottlePresenter implements GetBottleContarct.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", id);
         httpParams.put("key",PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://bottle-api.example/index.php/Api/Bottle/bottleShare", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://bottle-api.example/index.php/Api/Bottle/bottleShare", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -106,7 +106,7 @@ public class GetBottlePresenter implements GetBottleContarct.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", article_id);
         httpParams.put("key",key);
-        OkGoRequest.post("http://bottle-api.example/index.php/Api/Bottle/bottle_click", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://bottle-api.example/index.php/Api/Bottle/bottle_click", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("zhuce",s);
@@ -143,7 +143,7 @@ public class GetBottlePresenter implements GetBottleContarct.Presenter {
         httpParams.put("bottle_id", bottle_id);
         httpParams.put("content",content);
         httpParams.put("key",key);
-        OkGoRequest.post("http://bottle-api.example/index.php/Api/Bottle/complain", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://bottle-api.example/index.php/Api/Bottle/complain", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("zhuce",s);

@@ -123,7 +123,7 @@ public class ReleasePhotoActivity extends BaseActivity {
             httpParams.put("bottle_img" + i, photos.get(i));
         }
         progressDialog.show();
-        OkGoRequest.post("http://app-server.example/index.php/Api/Bottle/throw_bottle", ctx, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app-server.example/index.php/Api/Bottle/throw_bottle", ctx, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 progressDialog.dismiss();

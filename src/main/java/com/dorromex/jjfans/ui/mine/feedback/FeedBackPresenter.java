@@ -39,7 +39,7 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
             HttpParams httpParams = new HttpParams();
             httpParams.put("count", count);
             httpParams.put("key", token);
-            OkGoRequest.post("http://app.example/index.php/Api/FeedBack/feedback", context, httpParams, new StringCallback() {
+            OkGoRequest.post("https://app.example/index.php/Api/FeedBack/feedback", context, httpParams, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     mView.hideLoading();

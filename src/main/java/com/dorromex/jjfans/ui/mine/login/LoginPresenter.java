@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             httpParams.put("login_name", phone);
             httpParams.put("password", password);
             httpParams.put("client", "android");
-            OkGoRequest.post("http://app.example/index.php/Api/User/login_new", context, httpParams, new StringCallback() {
+            OkGoRequest.post("https://app.example/index.php/Api/User/login_new", context, httpParams, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     mView.hideLoading();
@@ -115,7 +115,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         httpParams.put("sex", sex);
         httpParams.put("nick_name", nick_name);
         httpParams.put("address", address);
-        OkGoRequest.post("http://app.example/Api/user/thirdPartyLogin", context, httpParams, new JsonCallback<LazyResponse<ThridUserInfo>>() {
+        OkGoRequest.post("https://app.example/Api/user/thirdPartyLogin", context, httpParams, new JsonCallback<LazyResponse<ThridUserInfo>>() {
             @Override
             public void onSuccess(LazyResponse<ThridUserInfo> thridUserInfo, Call call, Response response) {
                 super.onSuccess(thridUserInfo, call, response);

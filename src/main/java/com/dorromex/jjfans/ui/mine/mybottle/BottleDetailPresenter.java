@@ -47,7 +47,7 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", bottle_id);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/details", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/details", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -92,7 +92,7 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", id);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/throw_back", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/throw_back", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -123,7 +123,7 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("bottle_id", id);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/bottleShare", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/bottleShare", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -158,7 +158,7 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("bottle_id", article_id);
         params.put("key", key);
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/bottle_click", context, params, new StringCallback() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/bottle_click", context, params, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("zhuce", s);
@@ -202,7 +202,7 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
         params.put("content", content);
         params.put("key", key);
 
-        OkGoRequest.post("http://api.example/index.php/Api/Bottle/complain", context, params, new StringCallback() {
+        OkGoRequest.post("https://api.example/index.php/Api/Bottle/complain", context, params, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("zhuce", s);

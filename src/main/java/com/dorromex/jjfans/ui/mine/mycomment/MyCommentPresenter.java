@@ -28,7 +28,7 @@ public class MyCommentPresenter implements MyCommentContract.Presenter {
         String key = PreferencesUtils.getString(context, "key");
         params.put("key", key);
         params.put("p", p);
-        OkGoRequest.post("http://jj.example/index.php/Api/Comment/comment", context, params, new JsonCallback<LazyResponse<List<MyCommentBean>>>() {
+        OkGoRequest.post("https://jj.example/index.php/Api/Comment/comment", context, params, new JsonCallback<LazyResponse<List<MyCommentBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyCommentBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -35,7 +35,7 @@ public class MyPointsPresenter implements MyPointsContract.Presenter{
         HttpParams httpParams = new HttpParams();
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
         httpParams.put("p",p);
-        OkGoRequest.post("http://service.example/Api/UsersCenter/myIntegralLog",context,httpParams, new JsonCallback<LazyResponse<List<MyPointsBean>>>() {
+        OkGoRequest.post("https://service.example/Api/UsersCenter/myIntegralLog",context,httpParams, new JsonCallback<LazyResponse<List<MyPointsBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyPointsBean>> lazyResponse, Call call, Response response) {
                 super.onSuccess(lazyResponse, call, response);
@@ -58,7 +58,7 @@ public class MyPointsPresenter implements MyPointsContract.Presenter{
     public void getMyIntegral() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("key",PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://service.example/Api/UsersCenter/getMyIntegral",context,httpParams,new StringCallback() {
+        OkGoRequest.post("https://service.example/Api/UsersCenter/getMyIntegral",context,httpParams,new StringCallback() {
 
             @Override
             public void onSuccess(String jsonStr,Call call,Response response) {

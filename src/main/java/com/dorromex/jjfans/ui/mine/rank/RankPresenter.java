@@ -40,7 +40,7 @@ public class RankPresenter implements RankContract.Presenter {
         httpParams.put("p", p);
         httpParams.put("id", type);
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://jj.example/index.php/Api/Bottle/bottle_sort", context,
+        OkGoRequest.post("https://jj.example/index.php/Api/Bottle/bottle_sort", context,
                 httpParams, new JsonCallback<LazyResponse<List<RankBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<RankBean>> been, Call call, Response response) {

@@ -36,7 +36,7 @@ public class SignPresenter implements SignContract.Presenter {
         httpParams.put("longitude",longitude);
         httpParams.put("latitude",latitude);
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://jj.example/index.php/Api/Sign/getSignPosition", context, httpParams
+        OkGoRequest.post("https://jj.example/index.php/Api/Sign/getSignPosition", context, httpParams
         , new JsonCallback<LazyResponse<List<SignBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<SignBean>> been, Call call, Response response) {
@@ -62,7 +62,7 @@ public class SignPresenter implements SignContract.Presenter {
         httpParams.put("longitude",longitude);
         httpParams.put("latitude",latitude);
         httpParams.put("key", PreferencesUtils.getString(context,"key"));
-        OkGoRequest.post("http://jj.example/index.php/Api/Sign/setAction", context, httpParams
+        OkGoRequest.post("https://jj.example/index.php/Api/Sign/setAction", context, httpParams
                 , new JsonCallback<LazyResponse<SignSuccessBean>>() {
                     @Override
                     public void onSuccess(LazyResponse<SignSuccessBean> been, Call call, Response response) {

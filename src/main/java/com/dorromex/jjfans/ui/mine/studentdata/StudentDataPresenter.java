@@ -72,7 +72,7 @@ public class StudentDataPresenter implements StudentDataContract.Presenter {
         // the session key is masked before logging
         Log.i("传值111", TextUtils.isEmpty(userKey) ? httpParams.toString() : httpParams.toString().replace(userKey, "***"));
 
-        OkGoRequest.post("http://jj.app.example/Api/UsersCenter/saveData", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://jj.app.example/Api/UsersCenter/saveData", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mView.hideLoading();

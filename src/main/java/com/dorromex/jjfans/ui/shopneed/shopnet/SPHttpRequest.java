@@ -28,7 +28,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public final class SPHttpRequest {
 
-    private static final String HOST = "http://shop.example/";
+    private static final String HOST = "https://shop.example/";
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
     private static final Gson gson = new Gson();

@@ -30,7 +30,7 @@ public class CityManagerPresenter implements CityManagerContract.Presenter {
         // mView is used without a check, so attachView must be called before getCity.
         mView.showLoading();
         HttpParams httpParams = new HttpParams();
-        OkGoRequest.post("http://app.example/Api/Index/city", mcontext, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app.example/Api/Index/city", mcontext, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mView.hideLoading();

@@ -30,7 +30,7 @@ public class AttentionPresenter implements AttentionContract.Presenter {
         object.put("token", PreferencesUtils.getString(context, "token"));
         object.put("p",p);
         params.put("code",object.toString());
-        OkGoRequest.post("http://jj.example/Member/FocusApi/index", context, params, new JsonCallback<LazyResponse<List<AttentionBean>>>() {
+        OkGoRequest.post("https://jj.example/Member/FocusApi/index", context, params, new JsonCallback<LazyResponse<List<AttentionBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<AttentionBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

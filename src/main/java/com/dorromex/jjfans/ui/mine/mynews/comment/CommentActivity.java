@@ -9,7 +9,7 @@ public class CommentActivity extends ThumbsActivity {
 
     @Override
     protected String url() {
-        return "http://jj.example/Member/CommentApi/index";
+        return "https://jj.example/Member/CommentApi/index";
     }
 
     @Override

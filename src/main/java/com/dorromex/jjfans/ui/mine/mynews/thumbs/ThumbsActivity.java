@@ -47,7 +47,7 @@ public class ThumbsActivity extends BaseActivity {
     private int p = 1;
 
     protected String url() {
-        return "http://jj.example/Member/AdmireApi/index";
+        return "https://jj.example/Member/AdmireApi/index";
     }
 
     protected String title() {

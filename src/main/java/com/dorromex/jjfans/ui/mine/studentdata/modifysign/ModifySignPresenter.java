@@ -42,7 +42,7 @@ public class ModifySignPresenter implements ModifySignContract.Presenter {
         httpParams.put("like_song", like_song);
         httpParams.put("like_album", like_album);
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://jj.app.example/index.php/Api/UsersCenter/generateQuestions", context, httpParams, new JsonCallback<LazyResponse<String>>() {
+        OkGoRequest.post("https://jj.app.example/index.php/Api/UsersCenter/generateQuestions", context, httpParams, new JsonCallback<LazyResponse<String>>() {
             @Override
             public void onSuccess(LazyResponse<String> stringLazyResponse, Call call, Response response) {
                 super.onSuccess(stringLazyResponse, call, response);
@@ -71,7 +71,7 @@ public class ModifySignPresenter implements ModifySignContract.Presenter {
     public void getSignData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("key", PreferencesUtils.getString(context, "key"));
-        OkGoRequest.post("http://jj.app.example//Api/UsersCenter/questions", context, httpParams, new JsonCallback<LazyResponse<SignDataBean>>() {
+        OkGoRequest.post("https://jj.app.example//Api/UsersCenter/questions", context, httpParams, new JsonCallback<LazyResponse<SignDataBean>>() {
             @Override
             public void onSuccess(LazyResponse<SignDataBean> signDataBeanLazyResponse, Call call, Response response) {
                 super.onSuccess(signDataBeanLazyResponse, call, response);
