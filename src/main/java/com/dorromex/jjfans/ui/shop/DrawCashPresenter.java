@@ -71,7 +71,7 @@ public class DrawCashPresenter implements DrawCashContract.Presenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtils.showShortToast(response.message());
+                ToastUtils.showShortToast(response != null ? response.message() : "网络连接异常,请稍后重试");
             }
         });
     }

@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
@@ -35,5 +37,22 @@ public class DrawCashActivityTest extends ServerTestCase {
         DrawCashActivity back = Robolectric.buildActivity(DrawCashActivity.class).setup().get();
         click(back.findViewById(R.id.iv_back));
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void aWithdrawalThatGetsNoAnswerSaysTheNetworkFailed() throws Exception {
+        login("alice");
+        DrawCashActivity a = Robolectric.buildActivity(DrawCashActivity.class).setup().get();
+        a.mAccountnumber.setText("6225000000000001");
+        a.mRealname.setText("爱丽丝");
+        a.mPrice.setText("100");
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("jjfans.server", "http://127.0.0.1:" + closed);
+        a.findViewById(R.id.m_next).performClick();
+        waitUntil(() -> "网络连接异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500.00", Json.str(store().user("1"), "user_money"));
     }
 }

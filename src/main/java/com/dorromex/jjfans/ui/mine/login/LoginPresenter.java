@@ -72,7 +72,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                 PreferencesUtils.putString(context, "generateQuestions",jsonObject.getJSONObject("data").getString("autograph"));
                                 SPMobileApplication.getInstance().getLoginUser().setToken(jsonObject.getJSONObject("data").getString("shop_token"));
                                 mView.toMain();
-                            } else if (jsonObject.optInt("status") == -1) {
+                            } else if (jsonObject.getJSONObject("data").optInt("status") == -1) {
                                 Intent intent = new Intent(Utils.getContext(),LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Utils.getContext().startActivity(intent);

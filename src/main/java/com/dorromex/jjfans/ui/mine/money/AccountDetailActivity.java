@@ -133,7 +133,7 @@ public class AccountDetailActivity extends BaseActivity implements PullLoadMoreR
         // Refresh restarts at page 1 and empties the adapter before the request goes out.
         page = 1;
         dataList = new ArrayList<>();
-        adapter.clearData();
+        clearData();
         getData();
 
     }

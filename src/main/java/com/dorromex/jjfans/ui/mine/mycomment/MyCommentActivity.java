@@ -109,6 +109,10 @@ public class MyCommentActivity extends BaseActivity implements MyCommentContract
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
+            if (p == 1) {
+                lists.clear();
+                adapter.setNewData(lists);
+            }
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
         }

@@ -67,7 +67,9 @@ public class MyPointsPresenter implements MyPointsContract.Presenter{
                 try {
                     JSONObject jsonObject=new JSONObject(jsonStr);
                     if (jsonObject.getInt("status")==1) {
-                        mView.refreshIntegral(jsonObject.getInt("data"));
+                        if(mView!=null){
+                            mView.refreshIntegral(jsonObject.getInt("data"));
+                        }
                     }else if(jsonObject.optInt("status")==-1) {
                         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

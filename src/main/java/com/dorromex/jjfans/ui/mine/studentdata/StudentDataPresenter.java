@@ -75,13 +75,15 @@ public class StudentDataPresenter implements StudentDataContract.Presenter {
         OkGoRequest.post("https://jj.app.example/Api/UsersCenter/saveData", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
                 Log.e("change", s);
 
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 1) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                         ToastUtils.showShortToast(jsonObject.getString("msg"));
                         if (!TextUtils.isEmpty(nick_name)) {
                             PreferencesUtils.putString(context, "nick_name", nick_name);
@@ -100,12 +102,14 @@ public class StudentDataPresenter implements StudentDataContract.Presenter {
                         }
 
                         //上传获取到头像路径
-                        if (jsonObject1.has("photo_path")) {
+                        if (jsonObject1 != null && jsonObject1.has("photo_path")) {
                             Log.i("头像更新了", jsonObject1.getString("photo_path"));
                             PreferencesUtils.putString(context, "photo_path", jsonObject1.getString("photo_path"));
                         }
 
-                        mView.toMain();
+                        if (mView != null) {
+                            mView.toMain();
+                        }
                     } else if (jsonObject.optInt("status") == -1) {
                         // 在其他地方登陆
                         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
@@ -124,7 +128,9 @@ public class StudentDataPresenter implements StudentDataContract.Presenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");
             }
         });

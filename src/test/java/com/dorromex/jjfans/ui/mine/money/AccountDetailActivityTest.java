@@ -40,4 +40,20 @@ public class AccountDetailActivityTest extends ServerTestCase {
         waitUntil(refused::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void scrollingWhileARefreshIsOnItsWayShowsPageOneAgain() {
+        login("alice");
+        for (int i = 1; i <= 11; i++) {
+            store().add("money_logs", Json.obj("member_id", "1", "desc", "消费", "user_money", "-1.00",
+                    "now_money", "499.00", "add_time", 1700000000 + i));
+        }
+        AccountDetailActivity a = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        RecyclerView rv = a.mPullLoadMoreRecyclerView.getRecyclerView();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+
+        a.onRefresh();
+        rv.scrollBy(0, 300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+    }
 }

@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Json;
 
@@ -48,6 +49,22 @@ public class MyCommentActivityTest extends ServerTestCase {
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a12", article.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void aRefreshAfterEveryCommentIsGoneEmptiesTheList() {
+        login("alice");
+        store().data().add("article_comments", new JsonArray());
+        store().add("article_comments", Json.obj("comment_id", "c1", "article_id", "a1", "parent_id", "",
+                "member_id", "1", "content", "评论1", "add_time", 1700000001));
+        long start = SystemClock.uptimeMillis();
+        ActivityController<MyCommentActivity> screen = Robolectric.buildActivity(MyCommentActivity.class).setup();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) screen.get().rv.getAdapter();
+        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && idle() && adapter.getData().size() == 1);
+
+        store().data().add("article_comments", new JsonArray());
+        screen.pause().resume();
+        waitUntil(() -> idle() && adapter.getData().isEmpty());
     }
 
     /** No request of the app is still on its way (their answers then wait on the main looper). */

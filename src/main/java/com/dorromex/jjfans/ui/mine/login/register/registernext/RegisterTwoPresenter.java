@@ -43,7 +43,7 @@ public class RegisterTwoPresenter implements RegisterTwoContract.Presenter {
         // Checks run in this order and only the first failure is shown, so an empty account hides
         // every later message.
         if (TextUtils.isEmpty(account)) {
-            Log.i("account",account);
+            Log.i("account",String.valueOf(account));
             ToastUtils.showShortToast("账号不能为空");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showShortToast("验证码不能为空");
