@@ -48,6 +48,11 @@ public class AMap {
         return marker;
     }
 
+    /** Removes the markers; the my-location dot (never drawn here) is kept or not as asked. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        markers.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return markers;
     }

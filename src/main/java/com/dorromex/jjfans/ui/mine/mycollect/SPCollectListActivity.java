@@ -116,7 +116,6 @@ public class SPCollectListActivity extends BaseActivity {
                 hideLoadingSmallToast();
             }
         });
-        hideLoadingSmallToast();
     }
 
     @OnClick(R.id.iv_back)

@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
                                     ToastUtils.showShortToastSafe("已清除缓存");
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ToastUtils.showShortToastSafe("已清除缓存");
+                                    ToastUtils.showShortToastSafe("清除缓存失败");
                                 }
                             }
                         })

@@ -190,6 +190,7 @@ public class SignActivity extends AppCompatActivity implements AMap.OnMyLocation
     public void getSignData(List<SignBean> signBeen) {
 
         if (signBeen != null) {
+            aMap.clear(true);
             for (int i = 0; i < signBeen.size(); i++) {
                 if (signBeen.get(i).getCode() == 2) {
                     aMap.addMarker(new MarkerOptions().

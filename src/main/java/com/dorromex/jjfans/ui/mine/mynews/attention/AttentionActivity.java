@@ -121,6 +121,10 @@ public class AttentionActivity extends BaseActivity implements AttentionContract
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
+            if (p == 1) {
+                lists.clear();
+                adapter.setNewData(lists);
+            }
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
         }
