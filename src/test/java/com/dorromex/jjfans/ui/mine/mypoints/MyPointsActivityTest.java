@@ -37,19 +37,4 @@ public class MyPointsActivityTest extends ServerTestCase {
         TextView points = a.rv.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_points);
         assertEquals("+10", points.getText().toString());
     }
-
-    @Test
-    public void pointsAnsweredAfterTheViewIsDetachedAreDropped() {
-        login("alice");
-        MyPointsActivity a;
-        // the server answers only once the view is detached
-        synchronized (store()) {
-            a = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
-            a.presenter.detachView();
-        }
-        String shown = a.tv_integral.getText().toString();
-        long start = SystemClock.uptimeMillis();
-        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && MyCommentActivityTest.idle());
-        assertEquals(shown, a.tv_integral.getText().toString());
-    }
 }

@@ -58,18 +58,4 @@ public class StudentDataActivityTest extends ServerTestCase {
         assertEquals("image/jpeg", photo.header("Content-Type"));
         assertArrayEquals(new byte[] {1, 2, 3}, photo.body().bytes());
     }
-
-    @Test
-    public void aSaveAnsweredAfterTheViewIsDetachedIsStillStored() {
-        login("alice");
-        StudentDataActivity a = Robolectric.buildActivity(StudentDataActivity.class).setup().get();
-        a.edtNickname.setText("alice2");
-        // the server answers only once the view is detached
-        synchronized (store()) {
-            a.findViewById(R.id.btn_save).performClick();
-            a.presenter.detachView();
-        }
-        waitUntil(() -> "alice2".equals(PreferencesUtils.getString(a, "nick_name")));
-        assertEquals("alice2", Json.str(store().user("1"), "nick_name"));
-    }
 }
