@@ -55,7 +55,7 @@ public class HomePlaneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_MIDDLE_VIEW = 1;
     private static final int TYPE_SAULT_VIEW = 2;
     private List<HomeBannerBean> banner = new ArrayList<>();
-    private MyThread timeThread;
+    MyThread timeThread;
     ImageCycleView imageCycleView;
     private HomeTimeAdapter adapter;
     List<TimeLimitBean> timeLimitBeen;

@@ -81,7 +81,7 @@ public class HomeTimeAdapter extends RecyclerView.Adapter<HomeTimeAdapter.ViewHo
         holder.m_ware_name.setText(timeLimitBean.getGoods_name());
         holder.m_price.setText("市场价格"+timeLimitBean.getSrc_price());
         // Strikes through the market price to set it apart from the sale price.
-        holder.m_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.m_price.getPaint().setFlags(holder.m_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         long time = System.currentTimeMillis();
         Log.e("HomeTimeAdapter","time:"+time);
         String date = timeLimitBean.getEnd_time();

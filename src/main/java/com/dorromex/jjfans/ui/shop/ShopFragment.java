@@ -53,8 +53,8 @@ public class ShopFragment extends BaseFragment implements
     private Context mContext;
     MainActivity mainActivity;
     /**
-     * Page number passed to getGroomBrandData. It starts at 1, onLoadMore increments it, and
-     * setRefresh resets it to 1.
+     * Page number passed to getGroomBrandData. It starts at 1, onLoadMore increments it when it
+     * sends a request, a failed request steps it back, and setRefresh resets it to 1.
      */
     private int mCount = 1;
     private ImageView img_shop;
@@ -273,7 +273,11 @@ public class ShopFragment extends BaseFragment implements
                         getActivity().finish();
                     } else {
                         requesting = 0;
+                        if (mCount > 1) {
+                            mCount--;
+                        }
                         hideLoadingSmallToast();
+                        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         SPDialogUtils.showToast(MainActivity.getmInstance(), msg);
                     }
                 }
@@ -284,9 +288,12 @@ public class ShopFragment extends BaseFragment implements
     @Override
     public void onLoadMore() {
         Log.e("HomeFragment", "加载更多");
-        // The page advances before the request, so the request fetches the next page.
-        mCount++;
-        refreshData();
+        // The page advances before the request, so the request fetches the next page; while
+        // another request is in flight none is sent and the page stays.
+        if (requesting == 0) {
+            mCount++;
+            refreshData();
+        }
     }
 
     @Override
@@ -319,6 +326,10 @@ public class ShopFragment extends BaseFragment implements
 
     public void onDestroy() {
         super.onDestroy();
+        // Ends the sale strip's counting thread, which would otherwise run on after the screen.
+        if (adapter != null && adapter.timeThread != null) {
+            adapter.timeThread.endThread = true;
+        }
         try {
             // Stops the banner cycle when the fragment is destroyed.
             adapter.getImageCycleView().pushImageCycle();

@@ -19,8 +19,10 @@ public class CartActivity extends BaseActivity {
         SPShopCartFragment fragment = new SPShopCartFragment();
 
         // setContentView must run first so the ll_cart container exists when this transaction
-        // executes.
-        ft.add(R.id.ll_cart, fragment);
+        // executes. A recreated activity already has its restored cart fragment there.
+        if (fm.findFragmentById(R.id.ll_cart) == null) {
+            ft.add(R.id.ll_cart, fragment);
+        }
         ft.commit();
     }
 

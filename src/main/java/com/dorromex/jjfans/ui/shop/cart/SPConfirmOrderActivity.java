@@ -960,7 +960,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             R.id.geren_btn, R.id.order_confirm_consignee_layout,
             R.id.order_deliver_aview, R.id.order_coupon_aview,
             R.id.order_invoce_aview, R.id.order_product_flayout,
-            R.id.iv_back, R.id.ll_youhui})
+            R.id.iv_back, R.id.ll_youhui, R.id.pay_btn})
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.img_shopcart://我的购物车

@@ -95,6 +95,8 @@ public class SPProductShowListAdapter extends BaseAdapter {
         }
         if(!SPStringUtils.isEmpty(product.getSpec_key_name())){
             viewHolder.specTxtv.setText(product.getSpec_key_name());
+        }else{
+            viewHolder.specTxtv.setText("");
         }
         viewHolder.countTxtv.setText("x" + product.getGoods_num());
         if(!SPStringUtils.isEmpty(product.getGoods_price())){
@@ -133,6 +135,7 @@ public class SPProductShowListAdapter extends BaseAdapter {
             // and still sends what 21. Putting "1" first in equals() tolerates a null return_btn.
             if("1".equals(product.getReturn_btn()) && rebate_status != 3 && product.getApply_return() == 0){
                 viewHolder.applyReturnBtn.setVisibility(View.VISIBLE);
+                viewHolder.applyReturnBtn.setText("申请售后");
                 viewHolder.applyReturnBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

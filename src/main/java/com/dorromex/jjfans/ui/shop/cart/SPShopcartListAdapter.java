@@ -135,9 +135,8 @@ public class SPShopcartListAdapter extends BaseAdapter implements View.OnClickLi
         viewHolder.cartCountTxtv.setText(String.valueOf(product.getGoods_num()));
         if (product.getProm_type() == 0) {
         }
-        // setFlags replaces every paint flag rather than adding strike-through to the existing
-        // ones.
-        viewHolder.marketPriceTxtv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint flags already set.
+        viewHolder.marketPriceTxtv.getPaint().setFlags(viewHolder.marketPriceTxtv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //选择规格
         if (product.getSpec_key_name() != null && !"".equals(product.getSpec_key_name())) {

@@ -187,6 +187,7 @@ public class OrderDeteiledAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if(list.size()>0)
                         {
                             holder.m_receive_time.setVisibility(View.VISIBLE);
+                            holder.m_status.setVisibility(View.VISIBLE);
                             holder.m_receiver.setText(list.get(0).getContext());
                             holder.m_receive_time.setText(list.get(0).getTime());
                             status=logisitics.getState();

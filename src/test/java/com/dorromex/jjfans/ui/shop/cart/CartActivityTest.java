@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.shop.cart;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.dorromex.jjfans.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Json;
 
@@ -47,5 +49,20 @@ public class CartActivityTest extends ServerTestCase {
         Intent confirm = shadowOf(a).getNextStartedActivity();
         assertEquals(SPConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("276.00", confirm.getStringExtra("rmb"));
+    }
+
+    @Test
+    public void keepsOneCartAfterBeingRecreated() {
+        login("alice");
+        store().add("carts", Json.obj("cart_id", "501", "user_id", "1", "goods_id", "5", "goods_spec", "", "goods_num", 1, "selected", 1));
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        controller.recreate();
+        CartActivity a = controller.get();
+        int carts = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SPShopCartFragment) carts++;
+        }
+        assertEquals(1, carts);
+        waitUntil(() -> ((ListView) a.findViewById(R.id.shopcart_listv)).getAdapter().getCount() == 1);
     }
 }

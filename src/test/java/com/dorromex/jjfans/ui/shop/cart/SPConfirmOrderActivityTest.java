@@ -2,6 +2,7 @@ package com.dorromex.jjfans.ui.shop.cart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,5 +97,21 @@ public class SPConfirmOrderActivityTest extends ServerTestCase {
         assertEquals(SPPayListActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("124.80", pay.getStringExtra("order_amount"));
         assertEquals(Json.str(order, "order_id"), pay.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void goodsListRowShowsNoSpecOfTheGoodsItShowedBefore() {
+        login("alice");
+        store().add("carts", Json.obj("cart_id", "501", "user_id", "1", "goods_id", "2", "goods_spec", "102", "goods_num", 1, "selected", 1));
+        store().add("carts", Json.obj("cart_id", "502", "user_id", "1", "goods_id", "5", "goods_spec", "", "goods_num", 1, "selected", 1));
+        SPConfirmOrderActivity a = open();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.order_product_count_txtv)).getText().toString().equals("共2件商品"));
+        click(a.findViewById(R.id.order_product_flayout));
+        ListView list = Robolectric.buildActivity(SPProductShowListActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get().findViewById(R.id.product_listv);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("尺码:M", ((TextView) row.findViewById(R.id.product_spec_txtv)).getText().toString());
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.product_spec_txtv)).getText().toString());
     }
 }
