@@ -1,6 +1,7 @@
 package com.dorromex.jjfans.ui.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class ShopFragmentTest extends ServerTestCase {
 
     @Test
     @Config(qualifiers = "w360dp-h1400dp")
-    public void aFailedPageEndsItsFooterAndComesOnTheNextLoadMore() {
+    public void loadMoreEndsItsFooterOnFailureAndSkipsNoPage() {
         login("alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.setFragmentShow(3);
@@ -74,6 +75,18 @@ public class ShopFragmentTest extends ServerTestCase {
         waitUntil(() -> footer.getVisibility() == View.GONE);
 
         System.setProperty("jjfans.server", server);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> plane.mData.size() == 12);
+
+        main.setFragmentShow(0);
+        synchronized (store()) { // the server answers nothing meanwhile: the reload stays in flight
+            main.setFragmentShow(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 100000);
+        }
+        waitUntil(() -> plane.mData.size() == 10);
         list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
         waitUntil(() -> plane.mData.size() == 12);

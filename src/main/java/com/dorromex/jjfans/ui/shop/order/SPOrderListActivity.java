@@ -148,6 +148,11 @@ public class SPOrderListActivity extends BaseActivity {
             @Override
             public void onRespone(String msg, int errorCode) {
                 ptrClassicFrameLayout.refreshComplete();
+                // A failed page is asked again by the next load-more.
+                if (page > 1) {
+                    mPage = page - 1;
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                }
                 if (msg.equals("token错误")) {
                     startActivity(new Intent(SPOrderListActivity.this, LoginActivity.class));
                     finish();

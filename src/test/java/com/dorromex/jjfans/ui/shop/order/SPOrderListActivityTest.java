@@ -102,4 +102,27 @@ public class SPOrderListActivityTest extends ServerTestCase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("index", 0));
     }
+
+    @Test
+    public void aFailedPageComesOnTheNextLoadMore() {
+        login("alice");
+        for (int i = 0; i < 10; i++) {
+            store().add("orders", Json.obj("order_id", String.valueOf(600 + i), "order_sn", "SN" + i, "user_id", "1",
+                    "status", "WAITCCOMMENT", "add_time", 1513000000 - i, "order_amount", "153.00", "shipping_name", "顺丰速运",
+                    "goods_list", store().find("orders", "order_id", "1").get("goods_list")));
+        }
+        SPOrderListActivity a = Robolectric.buildActivity(SPOrderListActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.order_listv);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        waitUntil(() -> list.getLastVisiblePosition() == 9);
+
+        String server = System.getProperty("jjfans.server");
+        System.setProperty("jjfans.server", server + "/gone");
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("jjfans.server", server);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> list.getAdapter().getCount() == 13);
+    }
 }
