@@ -3,6 +3,7 @@ package com.dorromex.jjfans.ui.shop.shopcommod;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.CompoundButton;
 import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ui.shopneed.shopbean.GoodsDetailsBean;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -132,8 +135,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         String values = "";
         groupMap = mPackageCommodityActivity.getGroupMap();
         specMap = mPackageCommodityActivity.getSpecMap();
-        // An empty groupMap means this is the first pick. The maps are filled, but keys and values
-        // stay "", so the activity receives an empty spec and info.
+        // An empty groupMap means this is the first pick. The maps are filled, and keys and values
+        // hold just this pick's id and name.
         if (groupMap.size() >= 1) {
             // Keyed by spec name, so picking again within the same spec replaces the earlier id.
             groupMap.put(listBean.getSpec_name(), String.valueOf(listBean.getItem_id()));
@@ -169,22 +172,23 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
             groupMap.put(listBean.getSpec_name(), String.valueOf(listBean.getItem_id()));
             specMap.put(listBean.getSpec_name(), listBean.getItem());
+            keys = String.valueOf(listBean.getItem_id());
+            values = listBean.getItem();
         }
 
         //对key进行排序
 
         String[] temps = keys.split("_");
         try {
-            // Only the first two ids are compared: "12_5" becomes "5_12". With one id, temps[1]
-            // throws and keys is kept as it is. With three or more, only the first two remain.
-            int a = Integer.parseInt(temps[0]);
-            int b = Integer.parseInt(temps[1]);
-
-            if (a > b) {
-                keys = temps[1] + "_" + temps[0];
-            } else {
-                keys = temps[0] + "_" + temps[1];
-            }
+            // The ids are sorted as numbers: "12_5" becomes "5_12", "12_5_7" becomes "5_7_12". Ids
+            // that are not numbers throw, and keys is kept as it is.
+            Arrays.sort(temps, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+                }
+            });
+            keys = TextUtils.join("_", temps);
         } catch (Exception e) {
             e.printStackTrace();
         }

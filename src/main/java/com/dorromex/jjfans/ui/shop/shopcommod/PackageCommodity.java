@@ -33,6 +33,8 @@ import com.dorromex.jjfans.util.GlideCircleTransform;
 import com.dorromex.jjfans.view.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,8 +54,8 @@ public class PackageCommodity extends BaseActivity {
 
     private String type;
     /**
-     * "-1" means no pick has been recorded yet. GridAdapter replaces it with comma-joined ids, or
-     * with "" after the first pick.
+     * "-1" means no pick has been recorded yet. PackageCommodityAdapter and GridAdapter replace it
+     * with the comma-joined ids of the recorded picks.
      */
     private String spec = "-1";
     private String info;
@@ -151,16 +153,16 @@ public class PackageCommodity extends BaseActivity {
         adapter.setData(goodsSpecListBeen, list, specGoodsPriceBeen);
 
         lv.setAdapter(adapter);
-        if (goodsDetailsBeen.getGoods() != null) {
+        if (goodsDetailsBeen != null && goodsDetailsBeen.getGoods() != null) {
             mWareInfo.setText(goodsDetailsBeen.getGoods().getGoods_name());
+            mJpPrice.setText("JP￥" + goodsDetailsBeen.getGoods().getShop_price());
+            mPrice.setText("RMB¥" + goodsDetailsBeen.getGoods().getRmb_price());
+            Glide.with(this).load("http://mall.example/" + goodsDetailsBeen.getGoods().getOriginal_img())
+                    .placeholder(R.drawable.default_pic)
+                    .transform(new GlideCircleTransform(this, 40))
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(mImage);
         }
-        mJpPrice.setText("JP￥" + goodsDetailsBeen.getGoods().getShop_price());
-        mPrice.setText("RMB¥" + goodsDetailsBeen.getGoods().getRmb_price());
-        Glide.with(this).load("http://mall.example/" + goodsDetailsBeen.getGoods().getOriginal_img())
-                .placeholder(R.drawable.default_pic)
-                .transform(new GlideCircleTransform(this, 40))
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(mImage);
 
     }
 
@@ -212,8 +214,12 @@ public class PackageCommodity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.m_close:
-                // With no spec picked (the initial "-1", or "" after a first pick), the request is
-                // sent without a spec.
+                // Without goods there is nothing to add.
+                if (goodsDetailsBeen == null || goodsDetailsBeen.getGoods() == null) {
+                    break;
+                }
+                // With no spec recorded (the initial "-1", which goods without specs keep, or an
+                // empty one), the request is sent without a spec.
                 if (spec.equals("") || spec == "-1") {
                     initNet();
                 } else {
@@ -233,20 +239,18 @@ public class PackageCommodity extends BaseActivity {
                 finish();
                 break;
             case R.id.cart_minus_btn:
-                String num = cartCountDtxtv.getText().toString().trim();
-                // The quantity floor is 1: pressing minus at "1" only shows a toast. The field
-                // must hold a plain integer, because parseInt throws otherwise.
-                if (num.equals("1")) {
+                // The quantity floor is 1: pressing minus at 1, or with no number in the field,
+                // only shows a toast.
+                if (quantity() <= 1) {
                     Toast.makeText(PackageCommodity.this, "不能少于一件", Toast.LENGTH_SHORT).show();
                 } else {
-                    int nums = Integer.parseInt(num);
+                    int nums = quantity();
                     nums--;
                     cartCountDtxtv.setText(String.valueOf(nums));
                 }
                 break;
             case R.id.cart_plus_btn:
-                String num2 = cartCountDtxtv.getText().toString().trim();
-                int nums = Integer.parseInt(num2);
+                int nums = quantity();
                 nums++;
                 cartCountDtxtv.setText(String.valueOf(nums));
                 break;
@@ -255,11 +259,22 @@ public class PackageCommodity extends BaseActivity {
         }
     }
 
+    /**
+     * The quantity in the field, or 1 when the field holds no number (it was cleared, or the
+     * number is too long).
+     */
+    private int quantity() {
+        try {
+            return Integer.parseInt(cartCountDtxtv.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
     private void initNet() {
         String goodsId = goodsDetailsBeen.getGoods().getGoods_id() + "";
-        String num = cartCountDtxtv.getText().toString().trim();
         // Parsing and turning the number back into text normalises it, so "03" is sent as "3".
-        int nums = Integer.parseInt(num);
+        int nums = quantity();
         String count = nums + "";
 
         SPShopRequest.shopGoodsOperations(PackageCommodity.this, goodsId, count, new SPSuccessListener() {
@@ -299,25 +314,23 @@ public class PackageCommodity extends BaseActivity {
 
     private void initNetData() {
         String goodsId = goodsDetailsBeen.getGoods().getGoods_id() + "";
-        String num = cartCountDtxtv.getText().toString().trim();
-        // Uses the same two-id numeric sort as GridAdapter: "12,5" becomes "5,12". With a single
-        // id, temp[1] throws and spec is kept unchanged; ids after the second are dropped.
+        // Uses the same numeric sort as GridAdapter: "12,5" becomes "5,12", "12,5,7" becomes
+        // "5,7,12". Ids that are not numbers throw, and spec is kept unchanged.
         String temp[] = spec.split(",");
 
         try {
-            int a = Integer.parseInt(temp[0]);
-            int b = Integer.parseInt(temp[1]);
-
-            if (a > b) {
-                spec = temp[1] + "," + temp[0];
-            } else {
-                spec = temp[0] + "," + temp[1];
-            }
+            Arrays.sort(temp, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+                }
+            });
+            spec = TextUtils.join(",", temp);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        int nums = Integer.parseInt(num);
+        int nums = quantity();
         String count = nums + "";
         SPShopRequest.shopGoodsOperation(PackageCommodity.this, spec, goodsId,
                 count,

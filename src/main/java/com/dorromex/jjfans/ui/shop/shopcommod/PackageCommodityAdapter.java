@@ -3,6 +3,7 @@ package com.dorromex.jjfans.ui.shop.shopcommod;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ui.shopneed.shopbean.GoodsDetailsBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -68,18 +71,19 @@ public class PackageCommodityAdapter extends RecyclerView.Adapter<PackageCommodi
 
         PackageCommodity pack = (PackageCommodity) this.mContext;
 
-        // Only the first option of each group is checked and reported as the group's default;
-        // later matches are only added to the grid.
+        // Only the first option of each group is checked and reported as the group's default,
+        // and only while the group has no recorded pick; later matches are only added to the grid.
         for (int i = 0; i <list.size() ; i++) {
             GoodsDetailsBean.GoodsBean.GoodsSpecListBean goodsSpecListBean=list.get(i);
             if (name.equals(goodsSpecListBean.getSpec_name())){
                 if (packagebean.size()<1) {
-                    // This sets the flag on the shared bean in list, so the same option is checked
-                    // again whenever the row is rebound.
-                    goodsSpecListBean.setIsChecked(1);
+                    // This sets the flag on the shared bean in list. A rebound row keeps the
+                    // user's pick, because the group is then in the activity's groupMap.
+                    if (!pack.getGroupMap().containsKey(name)) {
+                        goodsSpecListBean.setIsChecked(1);
+                        setMapData(pack,goodsSpecListBean);
+                    }
                     packagebean.add(goodsSpecListBean);
-
-                    setMapData(pack,goodsSpecListBean);
                 }else {
                     packagebean.add(goodsSpecListBean);
                 }
@@ -125,8 +129,8 @@ public class PackageCommodityAdapter extends RecyclerView.Adapter<PackageCommodi
         String specinfo = "";
         specMap = pack.getSpecMap();
         String group = "";
-        // The first group only seeds the maps; the joined id key and spec text are built from the
-        // second group on.
+        // The first group seeds the maps with its own id and text; the joined id key and spec text
+        // are built from the second group on.
         if (groupMap.size() >= 1) {
             groupMap.put(bean.getSpec_name(), bean.getItem_id() + "");
             specMap.put(bean.getSpec_name(), bean.getItem());
@@ -156,20 +160,22 @@ public class PackageCommodityAdapter extends RecyclerView.Adapter<PackageCommodi
         } else {
             groupMap.put(bean.getSpec_name(), bean.getItem_id() + "");
             specMap.put(bean.getSpec_name(), bean.getItem());
+            group = bean.getItem_id() + "";
+            specinfo = bean.getItem();
         }
-        // Puts the smaller of the first two ids first, so "12_5" becomes "5_12" whatever the map
-        // order. With fewer than two ids, or ids that are not numbers, the exception leaves key as
+        // Sorts the ids as numbers, so "12_5" becomes "5_12" and "12_5_7" becomes "5_7_12"
+        // whatever the map order. Ids that are not numbers throw, and the exception leaves key as
         // built.
         String key = group;
         String[] array = key.split("_");
         try {
-            int v1 = Integer.parseInt(array[0]);
-            int v2 = Integer.parseInt(array[1]);
-            if (v1 > v2) {
-                key = array[1] + "_" + array[0];
-            } else {
-                key = array[0] + "_" + array[1];
-            }
+            Arrays.sort(array, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+                }
+            });
+            key = TextUtils.join("_", array);
         } catch (Exception e) {
             e.printStackTrace();
         }
