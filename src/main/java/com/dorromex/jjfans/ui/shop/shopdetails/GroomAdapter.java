@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorromex.jjfans.R;
-import com.dorromex.jjfans.ui.main.MainActivity;
 import com.dorromex.jjfans.ui.shopneed.shopbean.HomeDeatilOtherBean;
 
 import java.util.List;
@@ -60,9 +59,8 @@ public class GroomAdapter extends RecyclerView.Adapter<GroomAdapter.ViewHolder> 
         holder.m_xh_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The Intent is built with the MainActivity instance as its context, but it is
-                // started from mContext.
-                Intent intent=new Intent(MainActivity.getmInstance(), SPProductDetailActivity.class);
+                // The Intent is built and started from mContext, the detail activity.
+                Intent intent=new Intent(mContext, SPProductDetailActivity.class);
                 // The id is passed as a String, so the detail screen must read it as a string
                 // extra.
                 intent.putExtra("goodsID",""+otherBean.getGoods_id());

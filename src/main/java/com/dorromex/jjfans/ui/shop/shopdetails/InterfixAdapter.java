@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorromex.jjfans.R;
-import com.dorromex.jjfans.ui.main.MainActivity;
 import com.dorromex.jjfans.ui.shopneed.shopbean.HomeDeatilInterfixBean;
 
 import java.util.List;
@@ -69,7 +68,7 @@ public class InterfixAdapter extends RecyclerView.Adapter<InterfixAdapter.ViewHo
             public void onClick(View v) {
                 // Passes the id as a String and the item's name as extras; the target screen reads
                 // goodsID as a string.
-                Intent intent=new Intent(MainActivity.getmInstance(),SPProductDetailActivity.class);
+                Intent intent=new Intent(mContext,SPProductDetailActivity.class);
                 intent.putExtra("goodsID",""+interfixBean.getGoods_id());
                 intent.putExtra("name",interfixBean.getGoods_name());
                 mContext.startActivity(intent);

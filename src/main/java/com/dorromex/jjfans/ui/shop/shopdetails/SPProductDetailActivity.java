@@ -196,7 +196,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
     TextView cartCountTxtv;//购物车数量
     /**
      * Index of the next recent-order entry the ticker shows. It advances once per tick, and the
-     * timer stops once it reaches 5, so the list needs at least five entries.
+     * timer stops once it reaches 5 or the end of the list.
      */
     int i = 0;
     /**
@@ -575,8 +575,9 @@ public class SPProductDetailActivity extends SPBaseActivity {
                 // Made visible after the animation starts; the animation's end hides it again.
                 m_ll_home.setVisibility(View.VISIBLE);
                 i++;
-                // Five ticks, i from 0 to 4, then the timer stops.
-                if (i == 5) {
+                // At most five ticks, i from 0 to 4, then the timer stops; a shorter list stops it
+                // after its last entry.
+                if (i == 5 || i == newOrderBeen.size()) {
                     timer.cancel();
                 }
             }
@@ -761,10 +762,13 @@ public class SPProductDetailActivity extends SPBaseActivity {
     @Override
     public void initData() {
         // The click chooses its direction from the cached mine_collect flag, which the request
-        // callbacks keep in step with the server.
+        // callbacks keep in step with the server. Before the detail has loaded it does nothing.
         likeImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (goodsDetailsBeen == null) {
+                    return;
+                }
                 if (goodsDetailsBeen.getGoods().getMine_collect()) {
                     noCollect();
                 } else {
@@ -1023,7 +1027,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
                 break;
             case R.id.product_spec_aview:
                 //规格
-                if (attrListBeen.equals("")){
+                if (TextUtils.isEmpty(attrListBeen)){
                     Toast.makeText(this, "暂无票价信息", Toast.LENGTH_SHORT).show();
                 }else{
                     Intent spec = new Intent();

@@ -153,7 +153,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultAd
     /**
      * Only m_del_text is handled; the other bound id falls to default and does nothing.
      */
-    @OnClick({2131690082, 2131690459})
+    @OnClick({R.id.search_clean, R.id.m_del_text})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_del_text:

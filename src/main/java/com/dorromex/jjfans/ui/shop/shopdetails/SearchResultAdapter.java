@@ -59,12 +59,12 @@ public class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mProductLst == null ? null : mProductLst.get(position);
+        return mProductLst == null ? null : mProductLst.get(position * 2);
     }
 
     @Override
     public long getItemId(int position) {
-        return mProductLst == null ? -1 : Long.valueOf(mProductLst.get(position).getGoods_id());
+        return mProductLst == null ? -1 : Long.valueOf(mProductLst.get(position * 2).getGoods_id());
     }
 
     /**

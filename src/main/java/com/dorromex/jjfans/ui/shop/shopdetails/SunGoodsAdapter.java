@@ -61,10 +61,9 @@ public class SunGoodsAdapter extends RecyclerView.Adapter<SunGoodsAdapter.ViewHo
         // original on disk instead of the transformed result.
         Glide.with(mContext).load("http://shop-images.example/" + commentBean.getHead_pic()).placeholder(R.drawable.person_default_head).transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_user_icon);
 
-        // A null image list hides the strip with GONE, which frees its space. A list with zero or
-        // more than four entries matches none of the branches below. In that case the strip stays
-        // visible and its slots keep whatever they showed before.
-        if (commentBean.getImg() != null) {
+        // A null or empty image list hides the strip with GONE, which frees its space. A list of
+        // more than four entries shows its first four.
+        if (commentBean.getImg() != null && !commentBean.getImg().isEmpty()) {
             holder.m_image_ll.setVisibility(View.VISIBLE);
             // unused image slots show the blank drawable
             if (commentBean.getImg().size() == 1) {
@@ -83,7 +82,7 @@ public class SunGoodsAdapter extends RecyclerView.Adapter<SunGoodsAdapter.ViewHo
                 Glide.with(mContext).load("http://shop-images.example/" + commentBean.getImg().get(1)).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image2);
                 Glide.with(mContext).load("http://shop-images.example/" + commentBean.getImg().get(2)).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image3);
                 Glide.with(mContext).load(R.drawable.fff).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image4);
-            } else if (commentBean.getImg().size() == 4) {
+            } else if (commentBean.getImg().size() >= 4) {
                 Glide.with(mContext).load("http://shop-images.example/" + commentBean.getImg().get(0)).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image1);
                 Glide.with(mContext).load("http://shop-images.example/" + commentBean.getImg().get(1)).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image2);
                 Glide.with(mContext).load("http://shop-images.example/" + commentBean.getImg().get(2)).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.m_image3);
