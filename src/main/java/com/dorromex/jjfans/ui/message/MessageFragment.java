@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
     @Override
     public void onNetError() {
-
+        img_jian.setClickable(true);
     }
 
     @Override
@@ -102,6 +102,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
@@ -145,10 +146,12 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        MainActivity activitys= (MainActivity)gifRpz.getContext();
+                        MainActivity activitys= (MainActivity)getActivity();
+                        if (activitys == null) return;
                         activitys.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (gifLpz == null) return;
                                 gifLpz.setVisibility(View.GONE);
                                 gifRpz.setVisibility(View.GONE);
                             }
@@ -182,6 +185,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("articleComment", s);
+                if (tvPoint == null) return;
                 try {
                     JSONObject json = new JSONObject(s);
                     if (json.getInt("status") == 1) {
@@ -223,10 +227,12 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            MainActivity activitys = (MainActivity) gifLpz.getContext();
+                            MainActivity activitys = (MainActivity) getActivity();
+                            if (activitys == null) return;
                             activitys.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (gifLpz == null) return;
                                     gifLpz.setVisibility(View.GONE);
                                     gifRpz.setVisibility(View.GONE);
                                 }

@@ -73,6 +73,9 @@ public class MessagePresenter implements MessageContract.Presenter {
                    }
                }catch (JSONException e){
                    e.printStackTrace();
+                   if(mView!=null){
+                       mView.onNetError();
+                   }
                }
             }
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +34,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageFragmentTest extends ServerTestCase {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private View tab;
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main.findViewById(R.id.tab_message));
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) tab = f.getView();
@@ -105,6 +108,38 @@ public class MessageFragmentTest extends ServerTestCase {
         click(tab.findViewById(R.id.img_jian));
         waitUntil(() -> "大海里暂时没有瓶子了，过会儿再来吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, started(GetBottleActivity.class));
+    }
+
+    /** The server is held until the screen is gone, so the points and pick answers come after it; nothing may throw, on any thread. */
+    private void pickThenLeave(long beforeLeaving) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        try {
+            login("alice");
+            synchronized (store()) {
+                openTab();
+                click(tab.findViewById(R.id.img_jian));
+                Thread.sleep(beforeLeaving);
+                screen.pause().stop().destroy();
+            }
+            long end = System.currentTimeMillis() + 3000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals(null, thrown[0]);
+        assertEquals(null, started(GetBottleActivity.class));
+    }
+
+    @Test
+    public void leavingDuringThePickUpIsSafe() throws Exception {
+        pickThenLeave(0);
+    }
+
+    @Test
+    public void leavingBeforeThePickedBottleArrivesIsSafe() throws Exception {
+        pickThenLeave(2500);
     }
 
     @Test

@@ -190,14 +190,18 @@ public class GetBottleActivity extends BaseActivity implements GetBottleContarct
         View decorview = this.getWindow().getDecorView();
         decorview.setDrawingCacheEnabled(true);
         Bmp = decorview.getDrawingCache();
-        String SavePath = getSDCardPath() + "/JJFand/photo";
+        String sdcardPath = getSDCardPath();
+        if (sdcardPath == null) {
+            return;
+        }
+        String SavePath = sdcardPath + "/JJFand/photo";
         String filepath;
         //保存图片
         try {
             File path = new File(SavePath);
             //文件
             DateFormat format = new DateFormat();
-            String name = format.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+            String name = format.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
             filepath = SavePath + "/" + name;
             File file = new File(filepath);
             if (!path.exists()) {
@@ -233,7 +237,7 @@ public class GetBottleActivity extends BaseActivity implements GetBottleContarct
             sdcardDir = Environment.getExternalStorageDirectory();
 
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
 
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class GetBottleAdapter extends BaseQuickAdapter<Bottle.BottleImgBean,BaseViewHolder> {
     Context context;
     public GetBottleAdapter(Context context, List<Bottle.BottleImgBean> data) {
-        super(R.layout.item_bottledetail);
+        super(R.layout.item_bottledetail, data);
        this.context = context;
     }
 

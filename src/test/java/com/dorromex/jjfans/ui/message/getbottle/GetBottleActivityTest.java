@@ -79,4 +79,11 @@ public class GetBottleActivityTest extends ServerTestCase {
         waitUntil(() -> store().where("bottle_shares", "bottle_id", "2").size() == 2);
         assertTrue(ShadowToast.showedToast("分享失败"));
     }
+
+    @Test
+    public void screenshotWithoutStorageIsNotTaken() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(screen.findViewById(R.id.btn_jietu));
+        assertEquals(1, store().where("bottle_shares", "bottle_id", "2").size());
+    }
 }
