@@ -185,6 +185,10 @@ public class BottleDetailActivity extends BaseActivity implements BottleDetailCo
 
     @OnClick({R.id.btn_jietu, R.id.btn_comment, R.id.btn_throw, R.id.layout_zan, R.id.img_cancle, R.id.img_complaint})
     public void onClick(View view) {
+        // 详情未返回前只能关闭
+        if (bottle == null && view.getId() != R.id.img_cancle) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_jietu: // 截图
                 GetandSaveCurrentImage();
@@ -246,7 +250,11 @@ public class BottleDetailActivity extends BaseActivity implements BottleDetailCo
         decorview.setDrawingCacheEnabled(true);
         Bmp = decorview.getDrawingCache();
 
-        String SavePath = getSDCardPath() + "/JJFand/photo";
+        String sdcardPath = getSDCardPath();
+        if (sdcardPath == null) {
+            return;
+        }
+        String SavePath = sdcardPath + "/JJFand/photo";
 
         //3.保存Bitmap
         try {
@@ -254,7 +262,7 @@ public class BottleDetailActivity extends BaseActivity implements BottleDetailCo
             //文件
 
             DateFormat dateFormat = new DateFormat();
-            String name = dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+            String name = dateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
             String filepath = SavePath + "/" + name;
 
 
@@ -297,7 +305,7 @@ public class BottleDetailActivity extends BaseActivity implements BottleDetailCo
         if (sdcardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();//获取根目录
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
 
 }

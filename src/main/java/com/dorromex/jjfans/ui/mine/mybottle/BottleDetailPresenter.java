@@ -167,11 +167,13 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
                     json = new JSONObject(s);
                     ToastUtils.showShortToast(json.getString("msg"));
                     if (json.getInt("status") == 1) {
-                        if (json.getString("msg").contains("成功")) {
-                            mView.refreshTag(true);
-                        } else {
-                            mView.refreshTag(false);
+                        if (mView != null) {
+                            if (json.getString("msg").contains("成功")) {
+                                mView.refreshTag(true);
+                            } else {
+                                mView.refreshTag(false);
 
+                            }
                         }
                     } else if (json.optInt("status") == -1) {
                         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);

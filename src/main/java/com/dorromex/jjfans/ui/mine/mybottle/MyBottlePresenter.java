@@ -15,12 +15,14 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Runs the bottle list and delete requests. Every callback checks mView, so responses arriving
- * after detachView are dropped.
+ * Runs the bottle list and delete requests. Every callback that reaches the view checks mView, so
+ * responses arriving after detachView are dropped.
  */
 public class MyBottlePresenter implements MyBottleContract.Presenter {
     MyBottleContract.View mView;
     Context context;
+    /** The page last asked for. A late reply for another page is dropped. */
+    int page;
 
     public MyBottlePresenter(Context context) {
         this.context = context;
@@ -28,6 +30,7 @@ public class MyBottlePresenter implements MyBottleContract.Presenter {
 
     @Override
     public void lists(final int p, final int id) {
+        page = p;
         HttpParams httpParams = new HttpParams();
         httpParams.put("p", p);
         // The list type travels under the key "id". The stored "key" preference is sent with every
@@ -38,7 +41,7 @@ public class MyBottlePresenter implements MyBottleContract.Presenter {
             @Override
             public void onSuccess(LazyResponse<List<MyBottleBean>> listLazyResponse, Call call, Response response) {
                 super.onSuccess(listLazyResponse, call, response);
-                if(mView!=null){
+                if(mView!=null && p == page){
                     // The data may be null. showData treats null like an empty page.
                     mView.showData(listLazyResponse.getData());
                 }
@@ -47,7 +50,7 @@ public class MyBottlePresenter implements MyBottleContract.Presenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if(mView!=null){
+                if(mView!=null && p == page){
                     // On error, showData is not called, so the fragment's row counter keeps its
                     // previous value.
                     mView.onNetError();
@@ -68,19 +71,18 @@ public class MyBottlePresenter implements MyBottleContract.Presenter {
                 super.onSuccess(voidLazyResponse, call, response);
                 if(mView!=null){
                     // The position was built with "" + int, so it parses back to the same index.
-                    // The view removes that row, and afterDelete is not called here.
+                    // The view removes that row, then afterDelete reloads from page 1, as the
+                    // server's pages have shifted by one row.
                     mView.refresh(Integer.parseInt(position));
+                    mView.afterDelete();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                // super.onError shows the server's msg or a network toast. Nothing was deleted, so
+                // the shown rows stay.
                 super.onError(call, response, e);
-                if(mView!=null){
-                    // A failed delete uses the same handler as a failed list load. On page 1, that
-                    // clears the shown rows.
-                    mView.onNetError();
-                }
             }
         });
     }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,24 @@ public class BottleDetailActivityTest extends ServerTestCase {
         click(screen.findViewById(R.id.btn_throw));
         waitUntil(screen::isFinishing);
         assertEquals("", Json.str(store().find("bottles", "bottle_id", "2"), "holder"));
+    }
+
+    @Test
+    public void actionsWaitForTheBottleAndAScreenshotForStorage() {
+        synchronized (store()) {
+            open("2", "2");
+            click(screen.findViewById(R.id.btn_comment));
+            click(screen.findViewById(R.id.btn_throw));
+            click(screen.findViewById(R.id.layout_zan));
+            click(screen.findViewById(R.id.btn_jietu));
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        waitUntil(() -> text(R.id.txt_name).equals("bob"));
+        assertEquals("1", Json.str(store().find("bottles", "bottle_id", "2"), "holder"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(screen.findViewById(R.id.btn_jietu));
+        assertEquals(1, store().where("bottle_shares", "bottle_id", "2").size());
     }
 
     @Test
