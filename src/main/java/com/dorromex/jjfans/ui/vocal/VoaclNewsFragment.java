@@ -115,7 +115,7 @@ public class VoaclNewsFragment extends HeaderViewPagerFragment implements VoaclN
 
     @Override
     public void showData(List<CityArticle> list) {
-        Log.i("listlist",list.size()+"");
+        Log.i("listlist",(list == null ? 0 : list.size())+"");
         if (ptr != null) {
             ptr.refreshComplete();
         }

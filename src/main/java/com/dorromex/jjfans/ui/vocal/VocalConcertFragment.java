@@ -125,6 +125,10 @@ public class VocalConcertFragment extends BaseFragment implements VocalContract.
      */
     @OnClick({R.id.btn_city1, R.id.btn_city2, R.id.btn_city3, R.id.btn_city4, R.id.btn_city5})
     public void onClick(View view) {
+        // Until the city request has answered there is no slot to open.
+        if (object == null) {
+            return;
+        }
         // The intent stays null only if the clicked id matches no case, and then nothing is
         // started.
         Intent intent = null;

@@ -34,6 +34,7 @@ public class VocalPresenter implements VocalContract.Presenter {
         OkGoRequest.post("https://api.example/Api/Index/city", mcontext, httpParams,  new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (mView == null) return;
                 mView.hideLoading();
                 Log.e("zhuce",s);
                 try {
@@ -54,6 +55,7 @@ public class VocalPresenter implements VocalContract.Presenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView == null) return;
                 mView.hideLoading();
                 // Network failures show a fixed toast. The view gets no onNetError call from here.
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");

@@ -35,4 +35,16 @@ public class VocalConcertFragmentTest extends ServerTestCase {
         assertEquals("2", venue.getStringExtra("cityid"));
         assertEquals("北京", venue.getStringExtra("city_name"));
     }
+
+    @Test
+    public void aCityTappedBeforeTheListArrivesOpensNothing() {
+        MainActivity main;
+        synchronized (store()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VocalConcertFragment) click(f.getView().findViewById(R.id.btn_city1));
+            }
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
 }
