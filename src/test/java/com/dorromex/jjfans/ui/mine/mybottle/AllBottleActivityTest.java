@@ -2,6 +2,7 @@ package com.dorromex.jjfans.ui.mine.mybottle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -79,10 +80,11 @@ public class AllBottleActivityTest extends ServerTestCase {
         assertNull(store().find("bottles", "bottle_id", "3"));
     }
 
-    /** Runs the main looper for over half a second, until no request is left. */
+    /** Runs the main looper for over half a second, until no request nor answer is left. */
     private void settle() {
         long start = SystemClock.uptimeMillis();
-        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && MyCommentActivityTest.idle());
+        waitUntil(() -> SystemClock.uptimeMillis() - start > 500 && MyCommentActivityTest.idle()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
