@@ -322,9 +322,11 @@ public class ArticleDetailsActivity extends BaseActivity implements
 
     @Override
     public void onNetError() {
-        // Ends both refresh indicators so a failed load does not leave them spinning.
+        // Ends both refresh indicators so a failed load does not leave them spinning. A failed
+        // later page is given back, so the next pull-up asks for it again.
         refreshRelativeLayout.positiveRefreshComplete();
         refreshRelativeLayout.negativeRefreshComplete();
+        if (p > 1) p--;
     }
 
     @Override
@@ -466,7 +468,8 @@ public class ArticleDetailsActivity extends BaseActivity implements
                 }
                 break;
             case R.id.iv_share:
-
+                // Nothing to share until the article details have loaded.
+                if (articleBean == null) break;
                 ShareUtils.showShare(ctx, articleBean.getIntroduce(), articleBean.getName(), "http://app.example/"
                         + articleBean.getShare_url(), "http://app.example/"+articleBean.getPhoto_path());
                 //分享

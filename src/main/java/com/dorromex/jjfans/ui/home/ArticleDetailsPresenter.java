@@ -67,6 +67,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         OkGoRequest.post("https://app.example/Api/UsersCenter/articleTag", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (mView == null) return;
                 mView.hideLoading();
                 Log.e("zhuce", result);
                 try {
@@ -95,6 +96,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView == null) return;
                 mView.hideLoading();
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");
             }
@@ -110,6 +112,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         OkGoRequest.post("https://app.example/Api/Article/collection", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (mView == null) return;
                 mView.hideLoading();
                 Log.e("zhuce", result);
                 try {
@@ -134,6 +137,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView == null) return;
                 mView.hideLoading();
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");
             }
@@ -150,6 +154,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         OkGoRequest.post("https://app.example/Api/Article/cancelCollect", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (mView == null) return;
                 mView.hideLoading();
                 Log.e("zhuce", result);
                 try {
@@ -173,6 +178,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView == null) return;
                 mView.hideLoading();
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");
             }
@@ -217,6 +223,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
         OkGoRequest.post("https://app.example/Api/UsersCenter/addComment", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (mView == null) return;
                 mView.hideLoading();
                 Log.e("zhuce", result);
                 try {
@@ -241,6 +248,7 @@ public class ArticleDetailsPresenter implements ArticleDetailsContract.Presenter
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView == null) return;
                 mView.hideLoading();
                 ToastUtils.showShortToast("网络连接异常,请稍后重试");
             }
