@@ -95,7 +95,7 @@ final class HomeApi {
                 JsonObject row = comment(r.store, me, c);
                 row.addProperty("photo_path", Json.str(author(r.store, c), "photo_path"));
                 row.addProperty("comment_count", String.valueOf(children.size()));
-                row.add("child_comment", children);
+                if (children.size() > 0) row.add("child_comment", children); // none yet: the key is left out
                 rows.add(row);
             }
             return Reply.ok(rows);

@@ -3,7 +3,7 @@ package com.dorromex.jjfans.ui.home;
 import java.util.List;
 
 /**
- * A top-level comment of an article with its replies (JSON key child_comment, always an array).
+ * A top-level comment of an article with its replies (JSON key child_comment; null while it has none).
  * A non-empty user_id means the current user liked it.
  */
 public class ArticleCommentBean {
@@ -65,5 +65,9 @@ public class ArticleCommentBean {
 
     public List<ChildCommentBean> getChildComment() {
         return child_comment;
+    }
+
+    public void setChildComment(List<ChildCommentBean> child_comment) {
+        this.child_comment = child_comment;
     }
 }

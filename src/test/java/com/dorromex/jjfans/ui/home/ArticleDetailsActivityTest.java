@@ -177,4 +177,22 @@ public class ArticleDetailsActivityTest extends ServerTestCase {
         assertNull(comment("羡慕去了现场的"));
         assertEquals("2", a.tv_commentnum.getText().toString());
     }
+
+    @Test
+    public void sharesNothingWhileTheArticleIsNotLoaded() {
+        a = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("articleId", "999")).setup().get();
+        a.iv_share.performClick();
+    }
+
+    @Test
+    public void repliesToACommentThatHasNoRepliesYet() {
+        open("1");
+        row("这首歌循环了一整天").findViewById(R.id.tv_reply).performClick();
+        a.commentEt.setText("同感");
+        a.layout_send2.performClick();
+        waitUntil(() -> comment("同感") != null);
+        ArticleCommentBean parent = a.lists.get(1);
+        waitUntil(() -> parent.getChildComment() != null && parent.getChildComment().size() == 1);
+        assertEquals("同感", parent.getChildComment().get(0).getContent());
+    }
 }

@@ -32,6 +32,7 @@ import com.dorromex.jjfans.util.currency.Utils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -499,6 +500,9 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                                 subCommentList.setParent_id(mArticleCommentBeanList.get(mCurrentGroupPosition).getComment_id());
                                 subCommentList.setComment_id(Comment_id);
                                 subCommentList.setUser_id(null);
+                                if (mArticleCommentBeanList.get(mCurrentGroupPosition).getChildComment() == null) {
+                                    mArticleCommentBeanList.get(mCurrentGroupPosition).setChildComment(new ArrayList<ChildCommentBean>());
+                                }
                                 mArticleCommentBeanList.get(mCurrentGroupPosition).getChildComment().add(subCommentList);
                                 notifyDataSetChanged();
                                 hideInputLayout();
@@ -552,6 +556,9 @@ public class CommentExListViewAdapter extends BaseExpandableListAdapter {
                                 subCommentList.setParent_id(mArticleCommentBeanList.get(mCurrentGroupPosition).getComment_id());
                                 subCommentList.setComment_id(Comment_id);
                                 subCommentList.setUser_id(null);
+                                if (mArticleCommentBeanList.get(mCurrentGroupPosition).getChildComment() == null) {
+                                    mArticleCommentBeanList.get(mCurrentGroupPosition).setChildComment(new ArrayList<ChildCommentBean>());
+                                }
                                 mArticleCommentBeanList.get(mCurrentGroupPosition).getChildComment().add(subCommentList);
                                 notifyDataSetChanged();
                                 hideInputLayout();
