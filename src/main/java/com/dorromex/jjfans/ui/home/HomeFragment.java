@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment {
         fragmentList.add(homeAllFragment);
         fragmentList.add(homeHotFragment);
         fragmentList.add(homeCollectFragment);
-        viewPagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(),
+        viewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(),
                 getActivity(), fragmentList);
         viewpager_type.setAdapter(viewPagerAdapter);
         viewpager_type.setOnPageChangeListener(new MyOnPageChangeListener());

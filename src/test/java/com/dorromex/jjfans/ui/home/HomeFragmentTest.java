@@ -12,8 +12,11 @@ import com.dorromex.jjfans.ui.mine.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,10 +32,16 @@ public class HomeFragmentTest extends ServerTestCase {
         return main;
     }
 
-    /** The page of that type among the screen's fragments (the home pager adds its pages there). */
+    /** The page of that type among the screen's fragments and theirs (the home pager adds its pages to its own). */
     public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return page(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T page(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
+            T nested = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), type) : null;
+            if (nested != null) return nested;
         }
         return null;
     }
@@ -73,5 +82,34 @@ public class HomeFragmentTest extends ServerTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         click(home.tv_hometop_all);
         assertShown(home, 0, home.tv_hometop_all);
+    }
+
+    /** The home tab in front: the last one shown (the screen made anew also holds the one it restored). */
+    private static HomeFragment shownHome(MainActivity main) {
+        HomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment && !f.isHidden()) home = (HomeFragment) f;
+        }
+        return home;
+    }
+
+    @Test
+    public void keepsItsPagesWorkingWhenTheScreenIsMadeAnew() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.tab_home));
+        long t0 = SystemClock.uptimeMillis();
+        waitUntil(() -> SystemClock.uptimeMillis() > t0 + 500);
+        screen.recreate(); // as on turning the device
+        HomeFragment restored = shownHome(screen.get());
+        waitUntil(() -> restored.viewpager_type.getChildCount() > 0);
+        click(restored.tv_hometop_hot);
+        assertShown(restored, 1, restored.tv_hometop_hot);
+
+        click(screen.get().findViewById(R.id.tab_vocal));
+        click(screen.get().findViewById(R.id.tab_home));
+        HomeFragment home = shownHome(screen.get());
+        waitUntil(() -> home.viewpager_type.getChildCount() > 0);
+        click(home.tv_hometop_hot);
+        assertShown(home, 1, home.tv_hometop_hot);
     }
 }

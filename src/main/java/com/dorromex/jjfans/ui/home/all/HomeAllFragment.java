@@ -160,6 +160,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
     }
 
 }

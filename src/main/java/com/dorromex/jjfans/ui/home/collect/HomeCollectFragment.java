@@ -170,5 +170,6 @@ public class HomeCollectFragment extends BaseFragment implements HomeCollectCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
     }
 }

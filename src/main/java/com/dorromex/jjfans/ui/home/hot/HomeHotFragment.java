@@ -155,7 +155,10 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
 
     public void initData() {
-        presenter.getHomeList( 1,p = 1);
+        // Reloads page 1, and does nothing before getLayout has created the presenter.
+        if (null != presenter) {
+            presenter.getHomeList( 1,p = 1);
+        }
     }
 
     @Override
@@ -191,6 +194,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
     }
 
     /**
