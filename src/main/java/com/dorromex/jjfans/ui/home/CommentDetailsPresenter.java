@@ -74,6 +74,7 @@ public class CommentDetailsPresenter implements CommentDetailsContract.Presenter
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    mView.onNetError();
                 }
             }
 
