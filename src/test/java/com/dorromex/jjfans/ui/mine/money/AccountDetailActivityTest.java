@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountDetailActivityTest extends ServerTestCase {
 
-    @Test
-    public void recordsArePagedAndARefusedTokenOpensLogin() {
+    /** Alice with eleven records, the first page of ten shown. */
+    private AccountDetailActivity elevenRecordsFirstPageShown() {
         login("alice");
         for (int i = 1; i <= 11; i++) {
             store().add("money_logs", Json.obj("member_id", "1", "desc", "消费", "user_money", "-1.00",
@@ -28,6 +28,13 @@ public class AccountDetailActivityTest extends ServerTestCase {
         AccountDetailActivity a = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
         RecyclerView rv = a.mPullLoadMoreRecyclerView.getRecyclerView();
         waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void recordsArePagedAndARefusedTokenOpensLogin() {
+        AccountDetailActivity a = elevenRecordsFirstPageShown();
+        RecyclerView rv = a.mPullLoadMoreRecyclerView.getRecyclerView();
 
         rv.scrollBy(0, 100000);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
@@ -43,14 +50,8 @@ public class AccountDetailActivityTest extends ServerTestCase {
 
     @Test
     public void scrollingWhileARefreshIsOnItsWayShowsPageOneAgain() {
-        login("alice");
-        for (int i = 1; i <= 11; i++) {
-            store().add("money_logs", Json.obj("member_id", "1", "desc", "消费", "user_money", "-1.00",
-                    "now_money", "499.00", "add_time", 1700000000 + i));
-        }
-        AccountDetailActivity a = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        AccountDetailActivity a = elevenRecordsFirstPageShown();
         RecyclerView rv = a.mPullLoadMoreRecyclerView.getRecyclerView();
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
 
         a.onRefresh();
         rv.scrollBy(0, 300);

@@ -29,8 +29,8 @@ public class SPOrderListActivityTest extends ServerTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    @Test
-    public void tabsPagesAndOpensOrders() {
+    /** Alice with ten orders awaiting review, the list scrolled to its last row. */
+    private SPOrderListActivity tenOrdersToTheLastRow() {
         login("alice");
         for (int i = 0; i < 10; i++) {
             store().add("orders", Json.obj("order_id", String.valueOf(600 + i), "order_sn", "SN" + i, "user_id", "1",
@@ -42,6 +42,13 @@ public class SPOrderListActivityTest extends ServerTestCase {
         waitUntil(() -> list.getAdapter().getCount() == 10);
         list.setSelection(9);
         waitUntil(() -> list.getLastVisiblePosition() == 9);
+        return a;
+    }
+
+    @Test
+    public void tabsPagesAndOpensOrders() {
+        SPOrderListActivity a = tenOrdersToTheLastRow();
+        ListView list = a.findViewById(R.id.order_listv);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitUntil(() -> list.getAdapter().getCount() == 13);
 
@@ -105,17 +112,8 @@ public class SPOrderListActivityTest extends ServerTestCase {
 
     @Test
     public void aFailedPageComesOnTheNextLoadMore() {
-        login("alice");
-        for (int i = 0; i < 10; i++) {
-            store().add("orders", Json.obj("order_id", String.valueOf(600 + i), "order_sn", "SN" + i, "user_id", "1",
-                    "status", "WAITCCOMMENT", "add_time", 1513000000 - i, "order_amount", "153.00", "shipping_name", "顺丰速运",
-                    "goods_list", store().find("orders", "order_id", "1").get("goods_list")));
-        }
-        SPOrderListActivity a = Robolectric.buildActivity(SPOrderListActivity.class).setup().get();
+        SPOrderListActivity a = tenOrdersToTheLastRow();
         ListView list = a.findViewById(R.id.order_listv);
-        waitUntil(() -> list.getAdapter().getCount() == 10);
-        list.setSelection(9);
-        waitUntil(() -> list.getLastVisiblePosition() == 9);
 
         String server = System.getProperty("jjfans.server");
         System.setProperty("jjfans.server", server + "/gone");
