@@ -15,7 +15,6 @@ import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ui.shopneed.shopbean.GoodsDetailsBean;
 
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -182,12 +181,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         try {
             // The ids are sorted as numbers: "12_5" becomes "5_12", "12_5_7" becomes "5_7_12". Ids
             // that are not numbers throw, and keys is kept as it is.
-            Arrays.sort(temps, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
-                }
-            });
+            Arrays.sort(temps, PackageCommodity.BY_NUMBER);
             keys = TextUtils.join("_", temps);
         } catch (Exception e) {
             e.printStackTrace();

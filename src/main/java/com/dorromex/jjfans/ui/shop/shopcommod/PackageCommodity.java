@@ -44,6 +44,13 @@ import java.util.Map;
  * "type" extra: "0" adds to the cart, any other value buys at once.
  */
 public class PackageCommodity extends BaseActivity {
+    /** Orders spec ids as numbers, so "12_5_7" sorts to "5_7_12"; an id that is not a number throws. */
+    static final Comparator<String> BY_NUMBER = new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+        }
+    };
 
     @BindView(R.id.m_ware_info)
     TextView mWareInfo;
@@ -319,12 +326,7 @@ public class PackageCommodity extends BaseActivity {
         String temp[] = spec.split(",");
 
         try {
-            Arrays.sort(temp, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
-                }
-            });
+            Arrays.sort(temp, BY_NUMBER);
             spec = TextUtils.join(",", temp);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,6 @@ import com.dorromex.jjfans.ui.shopneed.shopbean.GoodsDetailsBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -169,12 +168,7 @@ public class PackageCommodityAdapter extends RecyclerView.Adapter<PackageCommodi
         String key = group;
         String[] array = key.split("_");
         try {
-            Arrays.sort(array, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
-                }
-            });
+            Arrays.sort(array, PackageCommodity.BY_NUMBER);
             key = TextUtils.join("_", array);
         } catch (Exception e) {
             e.printStackTrace();
