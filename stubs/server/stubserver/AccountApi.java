@@ -1,9 +1,8 @@
 /*
- * Part of the stand-in for the app's HTTP backend: account endpoints (login; register, codes,
- * passwords, third-party login and feedback are the city area's). Sections: "users" (register and
+ * Part of the stand-in for the app's HTTP backend: account endpoints (login, register, codes,
+ * passwords, third-party login, feedback and the user agreement). Sections: "users" (register and
  * thirdPartyLogin add users; the latter's carry an "openid"),
  *   replaced_keys {key, member_id}  (keys that a later login replaced: Req answers them with status -1)
- * and the city area's
  *   verify_codes {account (phone or e-mail), code (6 digits), add_time}  (the code last issued; used up by
  *                register and retrievePwd)
  *   feedbacks    {id, member_id, content, add_time}
