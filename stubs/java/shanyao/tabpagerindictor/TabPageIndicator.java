@@ -5,6 +5,7 @@ package shanyao.tabpagerindictor;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
@@ -26,7 +27,7 @@ public class TabPageIndicator extends LinearLayout {
     private final int indicatorHeight;
     private ViewPager viewPager;
     private int textColor = 0xFF666666;
-    private int textColorSelected = 0xFF000000;
+    private int textColorSelected = Color.BLACK;
     private int textSize;
 
     public TabPageIndicator(Context context, AttributeSet attrs) {

@@ -4,6 +4,7 @@
 package me.next.slidebottompanel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,7 +45,7 @@ public class SlideBottomPanel extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(shown ? VISIBLE : GONE);
         }
-        setBackgroundColor(shown ? 0x80000000 : 0);
+        setBackgroundColor(shown ? 0x80000000 : Color.TRANSPARENT);
         setClickable(shown);
     }
 }
