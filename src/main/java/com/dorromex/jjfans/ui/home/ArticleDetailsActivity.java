@@ -358,7 +358,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
             if (articleBean.getIs_video() == 1) {
                 jcVideoPlayerStandard.setVisibility(View.VISIBLE);
                 jcVideoPlayerStandard.setUp(articleBean.getVideo_url()
-                        , 0, articleBean.getName());
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, articleBean.getName());
                 jcVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(Utils.getContext()).load("http://app.example/" + articleBean.getPhoto_path())
                         .error(R.mipmap.loading)
