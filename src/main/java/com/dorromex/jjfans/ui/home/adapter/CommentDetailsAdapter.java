@@ -147,8 +147,8 @@ public class CommentDetailsAdapter extends BaseQuickAdapter<ChildCommentBean, Ba
     private void createCommentDetailDeleteDialog(final int childPosition, final String Comment_id) {
         View deleteView = mInflater.inflate(R.layout.dialog_delete, null);
         ((TextView) deleteView.findViewById(R.id.tip)).setText("您确定要删除该评论？");
-        TextView tv_true = (TextView) deleteView.findViewById(R.id.ok);
-        TextView tv_cancle = (TextView) deleteView.findViewById(R.id.no);
+        TextView tv_true = deleteView.findViewById(R.id.ok);
+        TextView tv_cancle = deleteView.findViewById(R.id.no);
 
         tv_true.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -246,9 +246,9 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
         if (imgurllist.size() > 0) {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            headerView = (View) inflater.inflate(R.layout.fragment_home_header, null);
+            headerView = inflater.inflate(R.layout.fragment_home_header, null);
 
-            mCb = (ConvenientBanner) headerView.findViewById(R.id.id_cb);
+            mCb = headerView.findViewById(R.id.id_cb);
 
             getBanner();
 
