@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +41,7 @@ public class HomeAllAdapter extends BaseQuickAdapter<HomeAllBean, BaseViewHolder
                 helper.getView(R.id.iv_video).setVisibility(View.GONE);
             }
             // photo_path is relative and is appended to the server host.
-            XImage.loadListImage((ImageView) helper.getView(R.id.img), "http://app-server.example/"+ item.getPhoto_path());
+            XImage.loadListImage(helper.getView(R.id.img), "http://app-server.example/"+ item.getPhoto_path());
             // add_time is in seconds, so it is multiplied by 1000L to get milliseconds as a long.
             helper.setText(R.id.title,item.getName()).setText(R.id.time, TimeUtils.getFriendlyTimeSpanByNow(item.getAdd_time()*1000L)).setText(R.id.reading,"浏览量:"+item.getClick_count()+"次");
             helper.getView(R.id.layout_bigimg).setVisibility(View.GONE);
@@ -53,7 +52,7 @@ public class HomeAllAdapter extends BaseQuickAdapter<HomeAllBean, BaseViewHolder
             }else {
                 helper.getView(R.id.iv_bigvideo).setVisibility(View.GONE);
             }
-            XImage.loadListImage((ImageView) helper.getView(R.id.img_big),"http://app-server.example/"+ item.getPhoto_path());
+            XImage.loadListImage(helper.getView(R.id.img_big),"http://app-server.example/"+ item.getPhoto_path());
             helper.setText(R.id.title_big,item.getName()).setText(R.id.time_big, TimeUtils.getFriendlyTimeSpanByNow(item.getAdd_time()*1000L)).setText(R.id.reading_big,"浏览量:"+item.getClick_count()+"次");
             helper.getView(R.id.layout_bigimg).setVisibility(View.VISIBLE);
             helper.getView(R.id.layout_smallimg).setVisibility(View.GONE);
