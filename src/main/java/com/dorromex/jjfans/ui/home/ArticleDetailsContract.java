@@ -67,7 +67,7 @@ public class ArticleDetailsContract {
         /**
          *  添加评论或者回复
          */
-        void addComment(String content, String article_id, String bis_parent_id, String key);
+        void addComment(String content, String article_id, String parent_id, String key);
 
 
         /**
