@@ -56,7 +56,7 @@ public class CommentDetailsPresenter implements CommentDetailsContract.Presenter
                     if (jsonObject.getInt("status") == 1) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray child_comment = data.getJSONArray("child_comment");
-                        List<ChildCommentBean> list_activegroup = new Gson().fromJson(child_comment.toString(), new TypeToken<List<ChildCommentBean>>(){}.getType());
+                        List<ChildCommentBean> childComments = new Gson().fromJson(child_comment.toString(), new TypeToken<List<ChildCommentBean>>(){}.getType());
                         String comment_id = data.getString("comment_id");
                         int click_count = data.getInt("click_count");
                         long add_time = data.getLong("add_time");
@@ -65,7 +65,7 @@ public class CommentDetailsPresenter implements CommentDetailsContract.Presenter
                         String photo_path = data.getString("photo_path");
                         int tap = data.getInt("tap");
                         mView.refreshData(user,photo_path,comment_id,click_count,add_time,content,tap);
-                        mView.refreshCommentDetail(list_activegroup);
+                        mView.refreshCommentDetail(childComments);
                     } else if (jsonObject.optInt("status") == -1) {
                         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
