@@ -2,7 +2,6 @@ package com.dorromex.jjfans.ui.message.bottlecomment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,7 +10,6 @@ import com.dorromex.jjfans.R;
 import com.dorromex.jjfans.ui.dialog.BottomDialog;
 import com.dorromex.jjfans.util.PreferencesUtils;
 import com.dorromex.jjfans.util.XImage;
-import com.dorromex.jjfans.view.MyListView;
 
 import java.util.List;
 
@@ -32,8 +30,6 @@ public class BottleCommentAdapter extends BaseQuickAdapter<BottleCommentBean, Ba
         helper.setText(R.id.user_name, item.getNick_name()).addOnClickListener(R.id.layout_item);
         helper.setText(R.id.view_content, item.getContent()).setText(R.id.view_time, item.getAdd_time());
         XImage.loadImageAvatar((ImageView) helper.getView(R.id.user_pic), item.getPhoto_path());
-
-        MyListView myListView = helper.getView(R.id.mylist_item);
 
         // Only the comment's own author gets the delete action
         helper.getView(R.id.layout_item).setOnClickListener(new View.OnClickListener() {
