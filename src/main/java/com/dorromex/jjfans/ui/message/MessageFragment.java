@@ -130,8 +130,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                     intent = new Intent(getActivity(),GetBottleRaidersActivity.class);
                     break;
                 case R.id.img_throw:
-                Intent intent11 = new Intent(getActivity(), ReleasePhotoActivity.class);
-                startActivityForResult(intent11,ReleaseJJ);
+                startActivityForResult(new Intent(getActivity(), ReleasePhotoActivity.class),ReleaseJJ);
                 break;
             case R.id.img_jian:
                 gifLpz.setVisibility(View.VISIBLE);
