@@ -102,9 +102,9 @@ public class GetBottlePresenter implements GetBottleContarct.Presenter {
     }
 
     @Override
-    public void articleTag(String article_id, String key) {
+    public void articleTag(String bottle_id, String key) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("bottle_id", article_id);
+        httpParams.put("bottle_id", bottle_id);
         httpParams.put("key",key);
         OkGoRequest.post("https://bottle-api.example/index.php/Api/Bottle/bottle_click", context, httpParams, new StringCallback() {
             @Override

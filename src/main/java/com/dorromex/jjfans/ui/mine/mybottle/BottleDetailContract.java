@@ -24,7 +24,7 @@ public class BottleDetailContract {
 
         void bottleShare(String id);
 
-        void articleTag(String article_id, String key);
+        void articleTag(String bottle_id, String key);
 
         void complain(String bottle_id, String content, String key);
     }

@@ -154,9 +154,9 @@ public class BottleDetailPresenter implements BottleDetailContract.Presenter {
     }
 
     @Override
-    public void articleTag(String article_id, String key) {
+    public void articleTag(String bottle_id, String key) {
         HttpParams params = new HttpParams();
-        params.put("bottle_id", article_id);
+        params.put("bottle_id", bottle_id);
         params.put("key", key);
         OkGoRequest.post("https://api.example/index.php/Api/Bottle/bottle_click", context, params, new StringCallback() {
             @Override
