@@ -126,7 +126,7 @@ public class AddBankActivity extends BaseActivity {
         jsonObject.put("bank_account", edtAccount.getText().toString());
         jsonObject.put("account_name", edtName.getText().toString());
         jsonObject.put("address", tvAddress.getText().toString());
-        params.put("code", jsonObject.toString(), new boolean[0]);
+        params.put("code", jsonObject.toString());
         OkGoRequest.post("https://app.example/Member/MemberBankApi/add", ctx, params, new JsonCallback<LazyResponse<Void>>() {
             @Override
             public void onSuccess(LazyResponse<Void> been, Call call, Response response) {

@@ -29,7 +29,7 @@ public class MyBankCardsPresenter implements MyBankCardsContract.Presenter {
         HttpParams params = new HttpParams();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", PreferencesUtils.getString(context, "token"));
-        params.put("code", jsonObject.toString(), new boolean[0]);
+        params.put("code", jsonObject.toString());
         OkGoRequest.post("https://app.example/Member/MemberBankApi/index", context, params, new JsonCallback<LazyResponse<List<MyBankCardsBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyBankCardsBean>> been, Call call, Response response) {
@@ -56,7 +56,7 @@ public class MyBankCardsPresenter implements MyBankCardsContract.Presenter {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", PreferencesUtils.getString(context, "token"));
         jsonObject.put("bank_id", bank_id);
-        params.put("code", jsonObject.toString(), new boolean[0]);
+        params.put("code", jsonObject.toString());
         OkGoRequest.post("https://app.example/Member/MemberBankApi/del", context, params, new JsonCallback<LazyResponse<Void>>() {
             @Override
             public void onSuccess(LazyResponse<Void> been, Call call, Response response) {
