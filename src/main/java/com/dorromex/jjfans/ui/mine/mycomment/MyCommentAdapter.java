@@ -26,7 +26,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentBean item) {
         helper.setText(R.id.tv_name, item.getContent())
-                .setText(R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(((long) item.getAdd_time()) * 1000));
+                .setText(R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.getAdd_time() * 1000));
         helper.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
