@@ -32,23 +32,23 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        OutRecord commentPoint = mData.get(position);
-        holder.tv_type.setText("" + commentPoint.getDesc());
-        holder.tv_cash.setText("" + commentPoint.getNow_money());
+        OutRecord record = mData.get(position);
+        holder.tv_type.setText("" + record.getDesc());
+        holder.tv_cash.setText("" + record.getNow_money());
         // The colour and text set here are overwritten by the sign check below.
         holder.tv_fangshi.setTextColor(Color.parseColor("#ef0049"));
-        holder.tv_fangshi.setText("" + commentPoint.getUser_money());
-        holder.tv_time.setText("时间:"+commentPoint.getChange_time());
+        holder.tv_fangshi.setText("" + record.getUser_money());
+        holder.tv_time.setText("时间:"+record.getChange_time());
         // The sign is read from the text form of user_money. Without "-" it shows red with a "+"
         // prefix, so 5.00 becomes "+5.00". With "-" it shows grey as given, for example "-3.00".
-        if (("" + commentPoint.getUser_money()).indexOf("-") == -1) {
+        if (("" + record.getUser_money()).indexOf("-") == -1) {
             //没有-符号
             holder.tv_fangshi.setTextColor(Color.parseColor("#ef0049"));
-            holder.tv_fangshi.setText("+" + commentPoint.getUser_money());
+            holder.tv_fangshi.setText("+" + record.getUser_money());
         } else {
             //有-符号
             holder.tv_fangshi.setTextColor(Color.parseColor("#aeaeae"));
-            holder.tv_fangshi.setText("" + commentPoint.getUser_money());
+            holder.tv_fangshi.setText("" + record.getUser_money());
         }
     }
 
