@@ -298,7 +298,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                 // The first delivery in the list is the default until the user picks another in
                 // SPChooseLogisticActivity.
                 if (deliverArray != null && deliverArray.length() > 0) {
-                    selectedDeliverJson = (JSONObject) deliverArray
+                    selectedDeliverJson = deliverArray
                             .getJSONObject(0);
                 }
 
@@ -921,10 +921,9 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                 try {
                     if (userinfoJson != null && isChecked
                             && userinfoJson.has("pay_points")) {
-                        int _points = userinfoJson.getInt("pay_points");
                         // Turning points on offers all of the user's pay_points, and turning it
                         // off sends 0, followed by a new quote.
-                        points = _points;
+                        points = userinfoJson.getInt("pay_points");
                     } else {
                         points = 0;
                     }
@@ -943,8 +942,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
                 try {
                     if (userinfoJson != null && state
                             && userinfoJson.has("pay_points")) {
-                        int _points = userinfoJson.getInt("pay_points");
-                        points = _points;
+                        points = userinfoJson.getInt("pay_points");
                     } else {
                         points = 0;
                     }
