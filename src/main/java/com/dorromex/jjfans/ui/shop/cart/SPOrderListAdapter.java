@@ -454,8 +454,7 @@ public class SPOrderListAdapter extends BaseAdapter implements View.OnClickListe
 									public void onRespone(String msg, Object obj) {
 										// refreshData reloads the orders, so the row shows its new
 										// status rather than being changed in place.
-										final SPOrderListActivity orderListActivity2 = (SPOrderListActivity) mContext;
-										orderListActivity2.refreshData();
+										((SPOrderListActivity) mContext).refreshData();
 										Toast.makeText(mContext, "收货成功", Toast.LENGTH_SHORT).show();
 									}
 								},
@@ -487,8 +486,7 @@ public class SPOrderListAdapter extends BaseAdapter implements View.OnClickListe
 								new SPSuccessListener() {
 									@Override
 									public void onRespone(String msg, Object obj) {
-										final SPOrderListActivity orderListActivity2 = (SPOrderListActivity) mContext;
-										orderListActivity2.refreshData();
+										((SPOrderListActivity) mContext).refreshData();
 									}
 								},
 								new SPFailuredListener() {
@@ -537,8 +535,7 @@ public class SPOrderListAdapter extends BaseAdapter implements View.OnClickListe
 					@Override
 					public void onRespone(String msg, Object obj) {
 						Toast.makeText(mContext, "取消成功", Toast.LENGTH_SHORT).show();
-						final SPOrderListActivity orderListActivity2 = (SPOrderListActivity) mContext;
-						orderListActivity2.refreshData();
+						((SPOrderListActivity) mContext).refreshData();
 					}
 				},
 				new SPFailuredListener() {
