@@ -32,8 +32,8 @@ public class OrderDeteiledAdapter extends RecyclerView.Adapter<RecyclerView.View
     Context mContext;
     String name;
     private static final int TYPE_HEADER = 0;//头部
-    private static final int TYPE_MIDDLE_VIEW = 1;//底部
-    private static final int LOAD_MORE = 3;//中间数据项
+    private static final int TYPE_BOTTOM = 1;//底部
+    private static final int TYPE_GOODS = 3;//中间数据项
     private OrderinfoBean mData;
 
     public OrderDeteiledAdapter(OrderDeteiledActivity orderDeteiledActivity, String name) {
@@ -55,7 +55,7 @@ public class OrderDeteiledAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == TYPE_HEADER){
             View view = LayoutInflater.from(mContext).inflate(R.layout.order_tittle_item, parent, false);
             viewHolder = new TitleViewHolder(view);
-        }else if (viewType == TYPE_MIDDLE_VIEW){
+        }else if (viewType == TYPE_BOTTOM){
             View view = LayoutInflater.from(mContext).inflate(R.layout.order_bottom_item, parent, false);
             viewHolder = new BottomViewHolder(view);
         }else {
@@ -254,9 +254,9 @@ public class OrderDeteiledAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position == 0){
             return TYPE_HEADER;
         }else if (position == mData.getGoods_list().size()+1){
-            return TYPE_MIDDLE_VIEW;
+            return TYPE_BOTTOM;
         }else {
-            return LOAD_MORE;
+            return TYPE_GOODS;
         }
     }
     public class TitleViewHolder extends RecyclerView.ViewHolder{
