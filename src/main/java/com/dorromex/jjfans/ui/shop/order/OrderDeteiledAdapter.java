@@ -235,7 +235,7 @@ public class OrderDeteiledAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }, new SPFailuredListener() {
             @Override
-            public void onRespone(String errorInfo, int to) {
+            public void onRespone(String errorInfo, int errorCode) {
                 // Shows the failure text as a short toast and leaves the header as it was.
                 Toast.makeText(mContext,errorInfo,Toast.LENGTH_SHORT).show();
             }
