@@ -21,7 +21,7 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private static final int TYPE_HEADER = 0;
     private static final int GOODS_INFO = 1;
-    private static final int LOAD_MORE = 2;
+    private static final int TYPE_LAUD = 2;
     private Activity mContext;
     private List<HomeDeatilInterfixBean> mData = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (position == 2) {
             return GOODS_INFO;
         }
-        return LOAD_MORE;
+        return TYPE_LAUD;
     }
 
     @Override
