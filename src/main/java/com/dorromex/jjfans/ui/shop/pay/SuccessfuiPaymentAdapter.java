@@ -62,10 +62,9 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Only the goods row is bound; the header and laud rows show their layouts as inflated.
-        // Each bind builds a fresh grid adapter and a two-span StaggeredGridLayoutManager, where
-        // orientation 1 is VERTICAL.
+        // Each bind builds a fresh grid adapter and a two-span vertical StaggeredGridLayoutManager.
         if (!(holder instanceof TittleViewHolder) && !(holder instanceof LaudViewHolder)) {
-            ((ViewHolder) holder).mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            ((ViewHolder) holder).mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             PaySuccessAdapter adapter = new PaySuccessAdapter(mContext);
             adapter.setData(mData);
             ((ViewHolder) holder).mRecyclerView.setAdapter(adapter);
