@@ -53,13 +53,13 @@ public class AddAdressActivity extends BaseActivity implements SPIViewController
     @BindView(R.id.m_del_address)
     TextView mDelAddress;
 
-    @BindView((com.dorromex.jjfans.R.id.btnLeft))
+    @BindView(com.dorromex.jjfans.R.id.btnLeft)
     ImageView btnLeft;
-    @BindView((com.dorromex.jjfans.R.id.tvTitle))
+    @BindView(com.dorromex.jjfans.R.id.tvTitle)
     TextView tvTitle;
-    @BindView((com.dorromex.jjfans.R.id.btnEdit))
+    @BindView(com.dorromex.jjfans.R.id.btnEdit)
     Button btnEdit;
-    @BindView((com.dorromex.jjfans.R.id.btnRight))
+    @BindView(com.dorromex.jjfans.R.id.btnRight)
     Button btnRight;
 
     @BindView(com.dorromex.jjfans.R.id.consignee_name_edtv)
@@ -177,14 +177,14 @@ public class AddAdressActivity extends BaseActivity implements SPIViewController
             showToast("请输入收货人");
             return false;
         } else {
-            consignee.setConsignee((consigneeEdtv.getText().toString()));
+            consignee.setConsignee(consigneeEdtv.getText().toString());
         }
 
         if (SPStringUtils.isEmpty(mobileEdtv.getText().toString())) {
             showToast("请输入联系方式");
             return false;
         } else {
-            consignee.setMobile((mobileEdtv.getText().toString()));
+            consignee.setMobile(mobileEdtv.getText().toString());
         }
 
         if (SPStringUtils.isEmpty(addressEdtv.getText().toString())) {
