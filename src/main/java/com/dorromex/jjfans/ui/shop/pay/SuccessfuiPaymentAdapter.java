@@ -21,7 +21,7 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private static final int TYPE_HEADER = 0;
     private static final int GOODS_INFO = 1;
-    private static final int LOAD_MORE = 2;
+    private static final int TYPE_LAUD = 2;
     private Activity mContext;
     private List<HomeDeatilInterfixBean> mData = new ArrayList<>();
 
@@ -62,10 +62,9 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Only the goods row is bound; the header and laud rows show their layouts as inflated.
-        // Each bind builds a fresh grid adapter and a two-span StaggeredGridLayoutManager, where
-        // orientation 1 is VERTICAL.
+        // Each bind builds a fresh grid adapter and a two-span vertical StaggeredGridLayoutManager.
         if (!(holder instanceof TittleViewHolder) && !(holder instanceof LaudViewHolder)) {
-            ((ViewHolder) holder).mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            ((ViewHolder) holder).mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             PaySuccessAdapter adapter = new PaySuccessAdapter(mContext);
             adapter.setData(mData);
             ((ViewHolder) holder).mRecyclerView.setAdapter(adapter);
@@ -81,7 +80,7 @@ public class SuccessfuiPaymentAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (position == 2) {
             return GOODS_INFO;
         }
-        return LOAD_MORE;
+        return TYPE_LAUD;
     }
 
     @Override
