@@ -196,7 +196,7 @@ public class ShopFragment extends BaseFragment implements
             if (CheckNetUtils.checkNetworkState(getActivity())) {
                 setRefresh();
             } else {
-                Toast.makeText(getActivity(), "请连接网络", 0).show();
+                Toast.makeText(getActivity(), "请连接网络", Toast.LENGTH_SHORT).show();
             }
         } else {
             try {

@@ -235,14 +235,13 @@ public class PackageCommodity extends BaseActivity {
                 break;
 
             case R.id.m_close_icon:
-                // Returns the quantity, spec names and ids to the caller; -1 is
-                // Activity.RESULT_OK.
+                // Returns the quantity, spec names and ids to the caller.
                 String goodsnum = cartCountDtxtv.getText().toString().trim();
                 Intent intent = new Intent();
                 intent.putExtra("num", goodsnum);
                 intent.putExtra("info", info);
                 intent.putExtra("spec", spec);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.cart_minus_btn:

@@ -282,8 +282,8 @@ public class SPProductDetailActivity extends SPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 14 is used by every launch of PackageCommodity.
-        if (resultCode == -1) {
+        // Request code 14 is used by every launch of PackageCommodity.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 14:
                     num1 = data.getStringExtra("num");
