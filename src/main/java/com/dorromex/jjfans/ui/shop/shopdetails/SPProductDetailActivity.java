@@ -967,11 +967,11 @@ public class SPProductDetailActivity extends SPBaseActivity {
                     }
 
                     if (mDataJson != null && mDataJson.has("gallery")) {
-                        mGalleryArray = (JSONArray) mDataJson.getJSONArray("gallery");
+                        mGalleryArray = mDataJson.getJSONArray("gallery");
                     }
 
                     if (mDataJson != null && mDataJson.has("price")) {
-                        priceJson = (JSONObject) mDataJson.getJSONObject("price");
+                        priceJson = mDataJson.getJSONObject("price");
                     }
 
                     if (mDataJson != null && mDataJson.has("comments")) {
@@ -985,7 +985,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
 
                     if (mProduct.getAttr_list() != null) {
                         attrARView.setVisibility(View.VISIBLE);
-                        mAttrLst = (List<SPProductAttribute>) mProduct.getAttr_list();
+                        mAttrLst = mProduct.getAttr_list();
                         mAttrListAdapter.setData(mAttrLst);
                         mAttrListAdapter.notifyDataSetChanged();
                     } else {
