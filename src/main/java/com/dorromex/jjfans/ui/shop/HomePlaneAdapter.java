@@ -130,7 +130,7 @@ public class HomePlaneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * shows all of mData in two staggered columns.
      */
     private void initSaultData(HomePlaneAdapter.SaultViewHolder holder) {
-        com.dorromex.jjfans.ui.shop.HomeAdapter adapter = new HomeAdapter(mContext);
+        HomeAdapter adapter = new HomeAdapter(mContext);
         holder.mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter.setData(mData);
         holder.mRecyclerView.setItemAnimator(new DefaultItemAnimator());

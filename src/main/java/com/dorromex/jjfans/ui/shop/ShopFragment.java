@@ -69,18 +69,18 @@ public class ShopFragment extends BaseFragment implements
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(com.dorromex.jjfans.R.layout.fragment_shop, null, false);
-        homeTitleView = view.findViewById(com.dorromex.jjfans.R.id.toprela);
-        img_shop = view.findViewById(com.dorromex.jjfans.R.id.img_shop);
+        View view = inflater.inflate(R.layout.fragment_shop, null, false);
+        homeTitleView = view.findViewById(R.id.toprela);
+        img_shop = view.findViewById(R.id.img_shop);
         img_shop.setOnClickListener(this);
-        searchText = homeTitleView.findViewById(com.dorromex.jjfans.R.id.searchkey_edtv);
+        searchText = homeTitleView.findViewById(R.id.searchkey_edtv);
         // The search box cannot take focus, so a tap opens SearchResultActivity instead of the
         // keyboard.
         searchText.setFocusable(false);
         searchText.setFocusableInTouchMode(false);
-        scanView = view.findViewById(com.dorromex.jjfans.R.id.image_left);
+        scanView = view.findViewById(R.id.image_left);
         scanView.setOnClickListener(this);
-        mPullLoadMoreRecyclerView = view.findViewById(com.dorromex.jjfans.R.id.pullLoadMoreRecyclerView);
+        mPullLoadMoreRecyclerView = view.findViewById(R.id.pullLoadMoreRecyclerView);
         SPHomeRequest.getOurSearch(new SPSuccessListener() {
             @Override
             public void onRespone(String msg, Object response) {
@@ -268,7 +268,7 @@ public class ShopFragment extends BaseFragment implements
                     // On "token错误" the login screen opens and the host activity finishes. This
                     // path does not reset requesting.
                     if (msg.equals("token错误")) {
-                        Intent intent = new Intent(getActivity(), com.dorromex.jjfans.ui.mine.login.LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                         getActivity().finish();
                     } else {
