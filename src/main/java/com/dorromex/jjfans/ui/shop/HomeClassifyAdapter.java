@@ -27,8 +27,8 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<HomeClassifyAdapte
     private Context mContext;
     private List<ClassifyBean> mData;
 
-    public HomeClassifyAdapter(Activity sunDetailActivity) {
-        mContext = sunDetailActivity;
+    public HomeClassifyAdapter(Activity activity) {
+        mContext = activity;
     }
 
     public void setData(List<ClassifyBean> classifyBeen) {

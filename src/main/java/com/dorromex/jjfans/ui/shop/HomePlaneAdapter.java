@@ -65,8 +65,8 @@ public class HomePlaneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * isone gates the one-time banner setup in initTitleData; it is cleared after the first header
      * bind.
      */
-    public HomePlaneAdapter(Activity assessActivity, Boolean isone) {
-        mContext = assessActivity;
+    public HomePlaneAdapter(Activity activity, Boolean isone) {
+        mContext = activity;
         this.isone = isone;
     }
     List<GroomBrandBean> mData = new ArrayList<>();
