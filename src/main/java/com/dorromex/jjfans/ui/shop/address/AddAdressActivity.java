@@ -53,37 +53,37 @@ public class AddAdressActivity extends BaseActivity implements SPIViewController
     @BindView(R.id.m_del_address)
     TextView mDelAddress;
 
-    @BindView(com.dorromex.jjfans.R.id.btnLeft)
+    @BindView(R.id.btnLeft)
     ImageView btnLeft;
-    @BindView(com.dorromex.jjfans.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(com.dorromex.jjfans.R.id.btnEdit)
+    @BindView(R.id.btnEdit)
     Button btnEdit;
-    @BindView(com.dorromex.jjfans.R.id.btnRight)
+    @BindView(R.id.btnRight)
     Button btnRight;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_name_edtv)
+    @BindView(R.id.consignee_name_edtv)
     EditText consigneeEdtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_mobile_edtv)
+    @BindView(R.id.consignee_mobile_edtv)
     EditText mobileEdtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_address_edtv)
+    @BindView(R.id.consignee_address_edtv)
     EditText addressEdtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_name_txtv)
+    @BindView(R.id.consignee_name_txtv)
     TextView consigneeNameTxtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_region_txtv)
+    @BindView(R.id.consignee_region_txtv)
     TextView consigneeRegionTxtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_address_txtv)
+    @BindView(R.id.consignee_address_txtv)
     TextView consigneeAddressTxtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_mobile_txtv)
+    @BindView(R.id.consignee_mobile_txtv)
     TextView consigneeMobileTxtv;
 
-    @BindView(com.dorromex.jjfans.R.id.consignee_arrow_imgv)
+    @BindView(R.id.consignee_arrow_imgv)
     ImageView consigneeArrowImgv;
 
 
@@ -92,7 +92,7 @@ public class AddAdressActivity extends BaseActivity implements SPIViewController
 
     @Override
     protected void loadViewLayout() {
-        setContentView(com.dorromex.jjfans.R.layout.activity_address);
+        setContentView(R.layout.activity_address);
         // The "type" extra must be present. "0" hides the delete button; any other value shows it.
         type = getIntent().getStringExtra("type");
 
@@ -211,7 +211,7 @@ public class AddAdressActivity extends BaseActivity implements SPIViewController
         return true;
     }
 
-    @OnClick({com.dorromex.jjfans.R.id.consignee_address_city, com.dorromex.jjfans.R.id.m_del_address, com.dorromex.jjfans.R.id.btnLeft, com.dorromex.jjfans.R.id.btnRight})
+    @OnClick({R.id.consignee_address_city, R.id.m_del_address, R.id.btnLeft, R.id.btnRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.consignee_address_city:
