@@ -61,7 +61,6 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
 
     @Override
     public int getItemCount() {
-        // The null guard covers a null list passed to setData.
         return mData == null ? 0 : mData.size();
     }
 
